@@ -1,0 +1,4 @@
+package ru.obneto.views;
+
+public class CardView {
+}
