@@ -1,0 +1,6 @@
+package ru.obneto.views.info;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+public class MerchantActivity extends AppCompatActivity {
+}

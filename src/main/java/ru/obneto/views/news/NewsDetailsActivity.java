@@ -1,0 +1,6 @@
+package ru.obneto.views.news;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+public class NewsDetailsActivity extends AppCompatActivity {
+}

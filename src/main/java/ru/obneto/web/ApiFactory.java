@@ -1,0 +1,33 @@
+package ru.obneto.web;
+
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
+import retrofit2.converter.scalars.ScalarsConverterFactory;
+
+/**
+ * Builds the Retrofit clients. Both point at the JVM system property dom.api.url when it is set,
+ * otherwise at the base URLs their interfaces name.
+ */
+public class ApiFactory {
+
+    public static String getBaseUrl() {
+        return System.getProperty("dom.api.url", DomApi.baseUrl);
+    }
+
+    public static DomApi getApi() {
+        return build(getBaseUrl()).create(DomApi.class);
+    }
+
+    public static FiasApi getFiasApi() {
+        return build(System.getProperty("dom.api.url", FiasApi.baseUrl)).create(FiasApi.class);
+    }
+
+    // The scalars converter comes first, so Call<String> bodies are read as plain text.
+    private static Retrofit build(String url) {
+        return new Retrofit.Builder()
+                .baseUrl(url)
+                .addConverterFactory(ScalarsConverterFactory.create())
+                .addConverterFactory(GsonConverterFactory.create())
+                .build();
+    }
+}
