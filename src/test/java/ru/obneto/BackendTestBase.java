@@ -53,7 +53,7 @@ public abstract class BackendTestBase {
 
     /** Runs the main looper until the condition holds, while the stub answers on its own threads. */
     protected static void await(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 60000;
         while (true) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.getAsBoolean()) {

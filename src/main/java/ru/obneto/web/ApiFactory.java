@@ -1,5 +1,10 @@
 package ru.obneto.web;
 
+import android.os.Handler;
+import android.os.Looper;
+
+import java.util.concurrent.Executor;
+
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 import retrofit2.converter.scalars.ScalarsConverterFactory;
@@ -22,10 +27,18 @@ public class ApiFactory {
         return build(System.getProperty("dom.api.url", FiasApi.baseUrl)).create(FiasApi.class);
     }
 
-    // The scalars converter comes first, so Call<String> bodies are read as plain text.
+    // Callbacks run on the main thread, as the screens expect. The scalars converter comes
+    // first, so Call<String> bodies are read as plain text.
     private static Retrofit build(String url) {
+        final Handler main = new Handler(Looper.getMainLooper());
         return new Retrofit.Builder()
                 .baseUrl(url)
+                .callbackExecutor(new Executor() {
+                    @Override
+                    public void execute(Runnable command) {
+                        main.post(command);
+                    }
+                })
                 .addConverterFactory(ScalarsConverterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
