@@ -1,6 +1,17 @@
 package ru.obneto.views.book;
 
-import androidx.appcompat.app.AppCompatActivity;
+import ru.obneto.R;
+import ru.obneto.adapters.UserEquipmentsAdapter;
+import ru.obneto.models.UserEquipment;
+import ru.obneto.views.ListScreenActivity;
+import ru.obneto.web.DomApi;
 
-public class BookActivity extends AppCompatActivity {
+/**
+ * The user's equipment, each with the bar of its next service date.
+ */
+public class BookActivity extends ListScreenActivity<UserEquipment> {
+
+    public BookActivity() {
+        super(R.string.title_equipment, DomApi::userEquipmentList, UserEquipmentsAdapter::new);
+    }
 }

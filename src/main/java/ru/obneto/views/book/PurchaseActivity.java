@@ -1,6 +1,17 @@
 package ru.obneto.views.book;
 
-import androidx.appcompat.app.AppCompatActivity;
+import ru.obneto.R;
+import ru.obneto.adapters.PurchasesAdapter;
+import ru.obneto.models.Purchase;
+import ru.obneto.views.ListScreenActivity;
+import ru.obneto.web.DomApi;
 
-public class PurchaseActivity extends AppCompatActivity {
+/**
+ * The purchase list.
+ */
+public class PurchaseActivity extends ListScreenActivity<Purchase> {
+
+    public PurchaseActivity() {
+        super(R.string.title_purchases, DomApi::purchaseList, PurchasesAdapter::new);
+    }
 }

@@ -1,6 +1,17 @@
 package ru.obneto.views.camera;
 
-import androidx.appcompat.app.AppCompatActivity;
+import ru.obneto.R;
+import ru.obneto.adapters.CameraAdapter;
+import ru.obneto.models.Camera;
+import ru.obneto.views.ListScreenActivity;
+import ru.obneto.web.DomApi;
 
-public class CameraActivity extends AppCompatActivity {
+/**
+ * The estate's cameras by title.
+ */
+public class CameraActivity extends ListScreenActivity<Camera> {
+
+    public CameraActivity() {
+        super(R.string.title_cameras, DomApi::cameraList, CameraAdapter::new);
+    }
 }

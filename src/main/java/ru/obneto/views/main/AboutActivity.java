@@ -1,6 +1,25 @@
 package ru.obneto.views.main;
 
-import androidx.appcompat.app.AppCompatActivity;
+import android.os.Bundle;
+import android.widget.TextView;
 
-public class AboutActivity extends AppCompatActivity {
+import ru.obneto.BuildConfig;
+import ru.obneto.R;
+import ru.obneto.views.UpActivity;
+
+/**
+ * The app's name and version.
+ */
+public class AboutActivity extends UpActivity {
+
+    public AboutActivity() {
+        super(R.layout.activity_about, R.string.title_about);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        TextView tvVersion = findViewById(R.id.tvVersion);
+        tvVersion.setText(getString(R.string.about_version, BuildConfig.VERSION_NAME));
+    }
 }

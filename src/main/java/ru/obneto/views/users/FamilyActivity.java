@@ -1,6 +1,17 @@
 package ru.obneto.views.users;
 
-import androidx.appcompat.app.AppCompatActivity;
+import ru.obneto.R;
+import ru.obneto.adapters.FamilyAdapter;
+import ru.obneto.models.Family;
+import ru.obneto.views.ListScreenActivity;
+import ru.obneto.web.DomApi;
 
-public class FamilyActivity extends AppCompatActivity {
+/**
+ * The family members with their notes.
+ */
+public class FamilyActivity extends ListScreenActivity<Family> {
+
+    public FamilyActivity() {
+        super(R.string.title_family, DomApi::familyList, FamilyAdapter::new);
+    }
 }
