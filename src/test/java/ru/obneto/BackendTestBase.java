@@ -9,6 +9,7 @@ import com.google.gson.JsonElement;
 
 import java.util.function.BooleanSupplier;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
@@ -35,6 +36,15 @@ public abstract class BackendTestBase {
     @Before
     public void resetStub() {
         stub.reset();
+    }
+
+    /**
+     * Runs what the test left on the main looper, which Robolectric would otherwise drop: among it
+     * ButterKnife's re-enabling of clicks after a debounced tap, a flag shared by later tests.
+     */
+    @After
+    public void drainMainLooper() {
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Signs the seed user with this phone in, as Login2Activity leaves the prefs. */
