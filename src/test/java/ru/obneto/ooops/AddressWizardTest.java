@@ -1,7 +1,6 @@
 package ru.obneto.ooops;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -64,7 +63,7 @@ public class AddressWizardTest extends BackendTestBase {
                 + sent.get("name").getAsString() + " " + sent.get("phone").getAsString());
         await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        assertTrue(step.isFinishing());
+        await(step::isFinishing);
     }
 
     @Test
