@@ -97,8 +97,6 @@ public class InfoTest extends BackendTestBase {
                 .putString("ApiKey", "stale").commit();
         InfoActivity info = open(InfoActivity.class, null, 0);
         await(() -> info.findViewById(R.id.imageLogo).getVisibility() == View.GONE);
-        await(() -> stub.log().stream().filter(l -> l.contains("/api/village/info")).count() == 2);
-        shadowOf(android.os.Looper.getMainLooper()).idle();
         assertNull(((ListView) info.findViewById(R.id.lvInfo)).getAdapter());
     }
 

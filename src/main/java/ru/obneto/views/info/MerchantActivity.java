@@ -1,44 +1,32 @@
 package ru.obneto.views.info;
 
 import android.os.Bundle;
-import android.view.MenuItem;
 import android.widget.LinearLayout;
 import android.widget.ListView;
-
-import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.widget.Toolbar;
 
 import butterknife.ButterKnife;
 
 import ru.obneto.R;
+import ru.obneto.views.UpActivity;
 
 /**
  * The merchants list. No call of the app serves merchants, so the list stays without an adapter
  * and its empty view shows.
  */
-public class MerchantActivity extends AppCompatActivity {
+public class MerchantActivity extends UpActivity {
 
     ListView lvMerchants;
 
     LinearLayout empty_view;
 
-    @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_merchant);
-        Toolbar toolbar = findViewById(R.id.toolbar);
-        setSupportActionBar(toolbar);
-        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        getSupportActionBar().setDisplayShowHomeEnabled(true);
-        getSupportActionBar().setTitle(R.string.merchants_title);
-        ButterKnife.bind(this);
-        lvMerchants.setEmptyView(empty_view);
+    public MerchantActivity() {
+        super(R.layout.activity_merchant, R.string.merchants_title);
     }
 
     @Override
-    public boolean onOptionsItemSelected(MenuItem item) {
-        if (item.getItemId() == android.R.id.home)
-            finish();
-        return super.onOptionsItemSelected(item);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        ButterKnife.bind(this);
+        lvMerchants.setEmptyView(empty_view);
     }
 }
