@@ -9,6 +9,7 @@ import com.google.gson.JsonElement;
 
 import java.util.function.BooleanSupplier;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
@@ -35,6 +36,12 @@ public abstract class BackendTestBase {
     @Before
     public void resetStub() {
         stub.reset();
+    }
+
+    /** Runs what a test left queued (ButterKnife re-enabling clicks after one) before Robolectric drops it. */
+    @After
+    public void drainMainLooper() {
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Signs the seed user with this phone in, as Login2Activity leaves the prefs. */
