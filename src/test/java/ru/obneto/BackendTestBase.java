@@ -6,6 +6,7 @@ import android.content.Context;
 import android.os.Looper;
 
 import com.google.gson.JsonElement;
+import com.squareup.picasso.PicassoProvider;
 
 import java.util.function.BooleanSupplier;
 
@@ -13,6 +14,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -33,9 +35,11 @@ public abstract class BackendTestBase {
         System.setProperty("dom.api.url", stub.url());
     }
 
+    /** Also installs Picasso's provider from the manifest, which Robolectric doesn't start by itself. */
     @Before
     public void resetStub() {
         stub.reset();
+        Robolectric.setupContentProvider(PicassoProvider.class);
     }
 
     /**
@@ -70,7 +74,7 @@ public abstract class BackendTestBase {
                 return;
             }
             if (System.currentTimeMillis() > end) {
-                throw new AssertionError("timed out waiting");
+                throw new AssertionError("timed out waiting; the stub served " + stub.log());
             }
             try {
                 Thread.sleep(20);

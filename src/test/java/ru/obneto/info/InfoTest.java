@@ -12,13 +12,11 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.squareup.picasso.PicassoProvider;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -34,12 +32,6 @@ import ru.obneto.views.info.TariffActivity;
 import ru.obneto.views.info.VillageMembersActivity;
 
 public class InfoTest extends BackendTestBase {
-
-    /** Robolectric installs no manifest providers by itself; the logo and avatars need Picasso's. */
-    @Before
-    public void startPicasso() {
-        Robolectric.setupContentProvider(PicassoProvider.class);
-    }
 
     private static <T extends Activity> T open(Class<T> screen, String extra, int value) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), screen);
