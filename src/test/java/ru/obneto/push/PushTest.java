@@ -1,0 +1,118 @@
+package ru.obneto.push;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+
+import com.google.firebase.messaging.RemoteMessage;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import ru.obneto.BackendTestBase;
+import ru.obneto.DomFirebaseMessagingService;
+import ru.obneto.R;
+import ru.obneto.views.counters.CountersActivity;
+import ru.obneto.views.mail.NotificationTypeActivity;
+import ru.obneto.views.main.MainActivity;
+import ru.obneto.views.news.NotificationDetailsActivity;
+import ru.obneto.views.pass.PassListActivity;
+import ru.obneto.views.request.RequestChatActivity;
+import ru.obneto.views.request.RequestDetailsActivity;
+import ru.obneto.views.support.SupportListActivity;
+import ru.obneto.views.vote.VotesActivity;
+
+public class PushTest extends BackendTestBase {
+
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    /** Delivers a push to the registered service as Firebase would, with a body and data. */
+    private void push(String body, String... keyValues) {
+        Map<String, String> data = new HashMap<>();
+        for (int i = 0; i < keyValues.length; i += 2) {
+            data.put(keyValues[i], keyValues[i + 1]);
+        }
+        Robolectric.buildService(DomFirebaseMessagingService.class).create().get()
+                .onMessageReceived(new RemoteMessage(data, body));
+    }
+
+    private List<Notification> notifications() {
+        return shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications();
+    }
+
+    /** Checks the one notification shown carries the app name and body, taps it and returns the screen it starts. */
+    private Intent tap(String body, Class<?> screen) throws Exception {
+        assertEquals(1, notifications().size());
+        Notification notification = notifications().get(0);
+        assertEquals(app.getString(R.string.app_name), notification.extras.getString(Notification.EXTRA_TITLE));
+        assertEquals(body, notification.extras.getString(Notification.EXTRA_TEXT));
+        notification.contentIntent.send();
+        Intent started = shadowOf(app).getNextStartedActivity();
+        assertEquals(screen.getName(), started.getComponent().getClassName());
+        return started;
+    }
+
+    private List<Intent> broadcasts() {
+        return shadowOf(app).getBroadcastIntents();
+    }
+
+    @Test
+    public void requestPushesOpenTheRequestWithItsIdAndBroadcast() throws Exception {
+        push("Заявка выполнена", "object_type", "1", "object_id", "7");
+        assertEquals(7, tap("Заявка выполнена", RequestDetailsActivity.class).getIntExtra("RequestId", -1));
+        push("Новое сообщение", "object_type", "3", "object_id", "8");
+        assertEquals(8, tap("Новое сообщение", RequestChatActivity.class).getIntExtra("RequestId", -1));
+        assertEquals(2, broadcasts().size());
+        for (Intent broadcast : broadcasts()) {
+            assertEquals("mobi.obneto.service.request", broadcast.getAction());
+        }
+    }
+
+    @Test
+    public void noticePushOpensTheNoticeByMessageId() throws Exception {
+        push("Отключение воды", "object_type", "5", "object_id", "42");
+        assertEquals(42, tap("Отключение воды", NotificationDetailsActivity.class).getIntExtra("messageId", -1));
+        assertTrue(broadcasts().isEmpty());
+    }
+
+    @Test
+    public void sectionPushesOpenTheirListsAndAnUnknownTypeShowsNothing() throws Exception {
+        String[] types = {"2", "4", "6", "7"};
+        Class<?>[] screens = {PassListActivity.class, NotificationTypeActivity.class, VotesActivity.class,
+                CountersActivity.class};
+        for (int i = 0; i < types.length; i++) {
+            push("Push " + types[i], "object_type", types[i]);
+            tap("Push " + types[i], screens[i]);
+        }
+        assertTrue(broadcasts().isEmpty());
+        push("Неизвестно", "object_type", "8");
+        assertEquals("Push 7", notifications().get(0).extras.getString(Notification.EXTRA_TEXT));
+        assertTrue(broadcasts().isEmpty());
+    }
+
+    @Test
+    public void supportPushOpensSupportAndBroadcasts() throws Exception {
+        push("Ответ поддержки", "object_type", "9");
+        tap("Ответ поддержки", SupportListActivity.class);
+        assertEquals(1, broadcasts().size());
+        assertEquals("mobi.obneto.support", broadcasts().get(0).getAction());
+    }
+
+    @Test
+    public void untypedPushOpensHome() throws Exception {
+        push("Добро пожаловать");
+        tap("Добро пожаловать", MainActivity.class);
+        assertTrue(broadcasts().isEmpty());
+    }
+}
