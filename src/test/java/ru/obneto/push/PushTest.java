@@ -6,10 +6,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.app.Notification;
+import android.app.Service;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 
+import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
 
 import java.util.HashMap;
@@ -21,7 +23,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import ru.obneto.BackendTestBase;
-import ru.obneto.DomFirebaseMessagingService;
 import ru.obneto.R;
 import ru.obneto.views.counters.CountersActivity;
 import ru.obneto.views.mail.NotificationTypeActivity;
@@ -37,14 +38,17 @@ public class PushTest extends BackendTestBase {
 
     private final Application app = RuntimeEnvironment.getApplication();
 
-    /** Delivers a push to the registered service as Firebase would, with a body and data. */
-    private void push(String body, String... keyValues) {
+    /** Delivers a push as Firebase would: to the service the manifest registers for messaging events. */
+    private void push(String body, String... keyValues) throws Exception {
         Map<String, String> data = new HashMap<>();
         for (int i = 0; i < keyValues.length; i += 2) {
             data.put(keyValues[i], keyValues[i + 1]);
         }
-        Robolectric.buildService(DomFirebaseMessagingService.class).create().get()
-                .onMessageReceived(new RemoteMessage(data, body));
+        Intent event = new Intent("com.google.firebase.MESSAGING_EVENT").setPackage(app.getPackageName());
+        String service = app.getPackageManager().resolveService(event, 0).serviceInfo.name;
+        FirebaseMessagingService receiver = (FirebaseMessagingService) Robolectric.buildService(
+                Class.forName(service).asSubclass(Service.class), event).create().get();
+        receiver.onMessageReceived(new RemoteMessage(data, body));
     }
 
     private List<Notification> notifications() {
