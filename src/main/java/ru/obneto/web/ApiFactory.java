@@ -3,6 +3,8 @@ package ru.obneto.web;
 import android.os.Handler;
 import android.os.Looper;
 
+import java.util.concurrent.Executor;
+
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 import retrofit2.converter.scalars.ScalarsConverterFactory;
@@ -25,12 +27,18 @@ public class ApiFactory {
         return build(System.getProperty("dom.api.url", FiasApi.baseUrl)).create(FiasApi.class);
     }
 
-    // The scalars converter comes first, so Call<String> bodies are read as plain text. Callbacks
-    // run on the main thread, as Retrofit does on a device (it can't tell Robolectric's JVM is one).
+    // Callbacks run on the main thread, as the screens expect. The scalars converter comes
+    // first, so Call<String> bodies are read as plain text.
     private static Retrofit build(String url) {
+        final Handler main = new Handler(Looper.getMainLooper());
         return new Retrofit.Builder()
                 .baseUrl(url)
-                .callbackExecutor(new Handler(Looper.getMainLooper())::post)
+                .callbackExecutor(new Executor() {
+                    @Override
+                    public void execute(Runnable command) {
+                        main.post(command);
+                    }
+                })
                 .addConverterFactory(ScalarsConverterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
