@@ -10,6 +10,8 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 
+import java.util.List;
+
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
@@ -17,10 +19,14 @@ import androidx.appcompat.widget.Toolbar;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnItemClick;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import ru.obneto.R;
 import ru.obneto.adapters.UserAccountsAdapter;
 import ru.obneto.models.UserAccount;
+import ru.obneto.web.ApiFactory;
 
 public class ManageAccountsActivity extends AppCompatActivity {
 
@@ -37,6 +43,19 @@ public class ManageAccountsActivity extends AppCompatActivity {
         setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
+        ApiFactory.getApi().userAccountList(getSharedPreferences("Dom", Context.MODE_PRIVATE).getString("ApiKey", "")).enqueue(new Callback<List<UserAccount>>() {
+            @Override
+            public void onResponse(Call<List<UserAccount>> call, Response<List<UserAccount>> response) {
+                if (response.isSuccessful()) {
+                    accountsAdapter = new UserAccountsAdapter(ManageAccountsActivity.this, response.body());
+                    lvAccounts.setAdapter(accountsAdapter);
+                }
+            }
+
+            @Override
+            public void onFailure(Call<List<UserAccount>> call, Throwable t) {
+            }
+        });
     }
 
     @Override
