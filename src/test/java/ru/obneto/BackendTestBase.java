@@ -6,12 +6,15 @@ import android.content.Context;
 import android.os.Looper;
 
 import com.google.gson.JsonElement;
+import com.squareup.picasso.PicassoProvider;
 
 import java.util.function.BooleanSupplier;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -32,9 +35,20 @@ public abstract class BackendTestBase {
         System.setProperty("dom.api.url", stub.url());
     }
 
+    /** Also installs Picasso's provider from the manifest, which Robolectric doesn't start by itself. */
     @Before
     public void resetStub() {
         stub.reset();
+        Robolectric.setupContentProvider(PicassoProvider.class);
+    }
+
+    /**
+     * Runs what the test left on the main looper, which Robolectric would otherwise drop: among it
+     * ButterKnife's re-enabling of clicks after a debounced tap, a flag shared by later tests.
+     */
+    @After
+    public void drainMainLooper() {
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Signs the seed user with this phone in, as Login2Activity leaves the prefs. */
@@ -60,7 +74,7 @@ public abstract class BackendTestBase {
                 return;
             }
             if (System.currentTimeMillis() > end) {
-                throw new AssertionError("timed out waiting");
+                throw new AssertionError("timed out waiting; the stub served " + stub.log());
             }
             try {
                 Thread.sleep(20);
