@@ -243,7 +243,7 @@ public class MarketplaceCompanyActivity extends AppCompatActivity {
 
     @OnClick(R.id.tvPhone2)
     public void tvPhone2Clicked() {
-        Intent i = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + this.marketplaceCompany.getPhone2()));
+        Intent i = new Intent(Intent.ACTION_CALL, Uri.parse("tel:+7" + this.marketplaceCompany.getPhone2()));
 
         startActivity(i);
     }
