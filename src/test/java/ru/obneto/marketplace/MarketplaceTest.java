@@ -69,8 +69,9 @@ public class MarketplaceTest extends BackendTestBase {
     }
 
     private static Intent click(Activity activity, int id) {
-        shadowOf(Looper.getMainLooper()).idle();
         activity.findViewById(id).performClick();
+        // Lets ButterKnife take clicks again, here and in later tests.
+        shadowOf(Looper.getMainLooper()).idle();
         return shadowOf(activity).getNextStartedActivity();
     }
 
@@ -95,7 +96,7 @@ public class MarketplaceTest extends BackendTestBase {
         signIn("9001112233");
         Activity activity = open(MarketplaceSubCategoryActivity.class, "Category",
                 seed("marketplace_categories", 1, MarketplaceCategory.class));
-        ListView list = activity.findViewById(R.id.lvSubcategory);
+        ListView list = activity.findViewById(R.id.lvList);
         assertEquals(List.of("Сантехника", "Электрика"), rows(list));
 
         Intent next = tap(activity, list, 1);

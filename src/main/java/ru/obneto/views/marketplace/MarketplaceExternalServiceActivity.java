@@ -1,32 +1,25 @@
 package ru.obneto.views.marketplace;
 
 import android.os.Bundle;
-import android.view.MenuItem;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.widget.Toolbar;
-
 import ru.obneto.R;
 import ru.obneto.models.MarketplaceCompany;
+import ru.obneto.views.UpActivity;
 
 /**
- * Opens the service link of the company passed under "Company" inside the app.
+ * Opens the service link of the company in the "Company" extra inside the app.
  */
-public class MarketplaceExternalServiceActivity extends AppCompatActivity {
+public class MarketplaceExternalServiceActivity extends UpActivity {
+
+    public MarketplaceExternalServiceActivity() {
+        super(R.layout.activity_marketplace_external_service, R.string.marketplace_title);
+    }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_marketplace_external_service);
-
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        setSupportActionBar(toolbar);
-
-        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        getSupportActionBar().setDisplayShowHomeEnabled(true);
-
         MarketplaceCompany company = getIntent().getParcelableExtra("Company");
 
         // The page and the links it follows stay in this view rather than in a browser.
@@ -34,13 +27,5 @@ public class MarketplaceExternalServiceActivity extends AppCompatActivity {
         webView.getSettings().setJavaScriptEnabled(true);
         webView.setWebViewClient(new WebViewClient());
         webView.loadUrl(company.getServiceLink());
-    }
-
-    @Override
-    public boolean onOptionsItemSelected(MenuItem item) {
-        if (item.getItemId() == android.R.id.home) {
-            this.finish();
-        }
-        return super.onOptionsItemSelected(item);
     }
 }
