@@ -61,7 +61,7 @@ public class AddressWizardTest extends BackendTestBase {
                 + sent.get("locality").getAsString() + " " + sent.get("street").getAsString() + " "
                 + sent.get("house").getAsString() + " " + sent.get("flat").getAsString() + " "
                 + sent.get("name").getAsString() + " " + sent.get("phone").getAsString());
-        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        await(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         await(step::isFinishing);
     }

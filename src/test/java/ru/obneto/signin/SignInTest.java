@@ -12,6 +12,7 @@ import android.content.SharedPreferences;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.viewpager.widget.ViewPager;
 
 import org.junit.Test;
@@ -61,7 +62,7 @@ public class SignInTest extends BackendTestBase {
     @Test
     public void wrongPinShowsTheError() {
         Login2Activity pin = enterPin("1111");
-        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        await(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
         assertEquals(pin.getString(R.string.error_login), shownMessage());
         assertFalse(prefs().contains("ApiKey"));
     }
