@@ -1,5 +1,8 @@
 package ru.obneto.web;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 import retrofit2.converter.scalars.ScalarsConverterFactory;
@@ -22,10 +25,12 @@ public class ApiFactory {
         return build(System.getProperty("dom.api.url", FiasApi.baseUrl)).create(FiasApi.class);
     }
 
-    // The scalars converter comes first, so Call<String> bodies are read as plain text.
+    // The scalars converter comes first, so Call<String> bodies are read as plain text. Callbacks
+    // run on the main thread, as Retrofit runs them on a device (off one it would use OkHttp's).
     private static Retrofit build(String url) {
         return new Retrofit.Builder()
                 .baseUrl(url)
+                .callbackExecutor(new Handler(Looper.getMainLooper())::post)
                 .addConverterFactory(ScalarsConverterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
