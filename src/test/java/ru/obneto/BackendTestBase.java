@@ -9,6 +9,7 @@ import com.google.gson.JsonElement;
 
 import java.util.function.BooleanSupplier;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
@@ -35,6 +36,15 @@ public abstract class BackendTestBase {
     @Before
     public void resetStub() {
         stub.reset();
+    }
+
+    /**
+     * Runs what the test left on the main looper, which Robolectric would drop: ButterKnife's
+     * debounced clicks stay off for every later test until their re-enabling runnable runs.
+     */
+    @After
+    public void idleMainLooper() {
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Signs the seed user with this phone in, as Login2Activity leaves the prefs. */
