@@ -6,6 +6,7 @@ import android.content.Context;
 import android.os.Looper;
 
 import com.google.gson.JsonElement;
+import com.squareup.picasso.PicassoProvider;
 
 import java.util.function.BooleanSupplier;
 
@@ -13,6 +14,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -33,17 +35,19 @@ public abstract class BackendTestBase {
         System.setProperty("dom.api.url", stub.url());
     }
 
+    /** Also installs Picasso's provider from the manifest, which Robolectric doesn't start by itself. */
     @Before
     public void resetStub() {
         stub.reset();
+        Robolectric.setupContentProvider(PicassoProvider.class);
     }
 
     /**
-     * Runs what the test left on the main looper, which Robolectric would drop: ButterKnife's
-     * debounced clicks stay off for every later test until their re-enabling runnable runs.
+     * Runs what the test left on the main looper, which Robolectric would otherwise drop: among it
+     * ButterKnife's re-enabling of clicks after a debounced tap, a flag shared by later tests.
      */
     @After
-    public void idleMainLooper() {
+    public void drainMainLooper() {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -70,7 +74,7 @@ public abstract class BackendTestBase {
                 return;
             }
             if (System.currentTimeMillis() > end) {
-                throw new AssertionError("timed out waiting");
+                throw new AssertionError("timed out waiting; the stub served " + stub.log());
             }
             try {
                 Thread.sleep(20);

@@ -27,7 +27,6 @@ import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonObject;
 import com.stfalcon.chatkit.messages.MessageInput;
 import com.stfalcon.chatkit.messages.MessagesList;
-import com.squareup.picasso.PicassoProvider;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -127,8 +126,6 @@ public class RequestTest extends BackendTestBase {
         }
         Gallery.path = png.getPath();
         Robolectric.setupContentProvider(Gallery.class, "gallery");
-        // Robolectric installs no provider of the manifest, so Picasso's is set up as a device would.
-        Robolectric.setupContentProvider(PicassoProvider.class, "ru.obneto.com.squareup.picasso");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
 
         RequestActivity list = openList();
