@@ -10,6 +10,8 @@ import android.app.Service;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
@@ -29,6 +31,7 @@ import ru.obneto.views.mail.NotificationTypeActivity;
 import ru.obneto.views.main.MainActivity;
 import ru.obneto.views.news.NotificationDetailsActivity;
 import ru.obneto.views.pass.PassListActivity;
+import ru.obneto.views.request.RequestActivity;
 import ru.obneto.views.request.RequestChatActivity;
 import ru.obneto.views.request.RequestDetailsActivity;
 import ru.obneto.views.support.SupportListActivity;
@@ -72,15 +75,24 @@ public class PushTest extends BackendTestBase {
     }
 
     @Test
-    public void requestPushesOpenTheRequestWithItsIdAndBroadcast() throws Exception {
-        push("Заявка выполнена", "object_type", "1", "object_id", "7");
-        assertEquals(7, tap("Заявка выполнена", RequestDetailsActivity.class).getIntExtra("RequestId", -1));
-        push("Новое сообщение", "object_type", "3", "object_id", "8");
-        assertEquals(8, tap("Новое сообщение", RequestChatActivity.class).getIntExtra("RequestId", -1));
-        assertEquals(2, broadcasts().size());
-        for (Intent broadcast : broadcasts()) {
-            assertEquals("mobi.obneto.service.request", broadcast.getAction());
-        }
+    public void requestPushesReloadTheOpenListAndOpenTheRequest() throws Exception {
+        signIn("9005556677");
+        RequestActivity list = Robolectric.buildActivity(RequestActivity.class).setup().get();
+        ListView requests = list.findViewById(R.id.lvRequest);
+        await(() -> requests.getAdapter() != null && requests.getAdapter().getCount() == 1);
+        stub.byId("requests", 6).addProperty("status", 2);
+        push("Заявка выполнена", "object_type", "1", "object_id", "6");
+        await(() -> requests.getAdapter().getCount() == 0);
+        Intent details = tap("Заявка выполнена", RequestDetailsActivity.class);
+        assertEquals(6, details.getIntExtra("RequestId", -1));
+        TextView number = Robolectric.buildActivity(RequestDetailsActivity.class, details).setup().get()
+                .findViewById(R.id.lblNumber);
+        await(() -> number.getText().toString().equals("1006"));
+
+        stub.byId("requests", 6).addProperty("status", 1);
+        push("Новое сообщение", "object_type", "3", "object_id", "6");
+        await(() -> requests.getAdapter().getCount() == 1);
+        assertEquals(6, tap("Новое сообщение", RequestChatActivity.class).getIntExtra("RequestId", -1));
     }
 
     @Test
