@@ -1,15 +1,11 @@
 package ru.obneto.views.mail;
 
 import android.app.ProgressDialog;
-import android.content.Context;
 import android.os.Bundle;
-import android.view.MenuItem;
 import android.view.View;
 import android.widget.EditText;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.widget.Toolbar;
 
 import com.google.gson.JsonObject;
 
@@ -19,26 +15,25 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 import ru.obneto.R;
+import ru.obneto.views.UpActivity;
 import ru.obneto.web.ApiFactory;
 
 /**
  * Writes a message to the management. A sent message closes the screen; it is then listed among
  * the notices.
  */
-public class CreateMessageActivity extends AppCompatActivity {
+public class CreateMessageActivity extends UpActivity {
 
     private ProgressDialog progressDialog;
     EditText etMessage;
 
+    public CreateMessageActivity() {
+        super(R.layout.activity_create_message, R.string.create_message);
+    }
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_create_message);
-        Toolbar toolbar = findViewById(R.id.toolbar);
-        setSupportActionBar(toolbar);
-        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        getSupportActionBar().setDisplayShowHomeEnabled(true);
-        setTitle(R.string.create_message);
         etMessage = findViewById(R.id.etMessage);
         progressDialog = new ProgressDialog(this);
         progressDialog.setMessage(getString(R.string.sending_message));
@@ -51,18 +46,11 @@ public class CreateMessageActivity extends AppCompatActivity {
         });
     }
 
-    @Override
-    public boolean onOptionsItemSelected(MenuItem item) {
-        if (item.getItemId() == android.R.id.home)
-            finish();
-        return super.onOptionsItemSelected(item);
-    }
-
     private void sendMessage() {
         progressDialog.show();
         JsonObject message = new JsonObject();
         message.addProperty("message", etMessage.getText().toString());
-        ApiFactory.getApi().createMessage(message, getSharedPreferences("Dom", Context.MODE_PRIVATE).getString("ApiKey", ""))
+        ApiFactory.getApi().createMessage(message, getApiKey())
                 .enqueue(new Callback<ResponseBody>() {
                     @Override
                     public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {

@@ -2,10 +2,7 @@ package ru.obneto.views.mail;
 
 import android.os.Bundle;
 import android.view.Menu;
-import android.view.MenuItem;
 
-import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
@@ -15,25 +12,23 @@ import com.google.android.material.tabs.TabLayout;
 import ru.obneto.R;
 import ru.obneto.fragment.mail.NewsFragment;
 import ru.obneto.fragment.mail.NotificationFragment;
+import ru.obneto.views.UpActivity;
 
 /**
  * News and notices as two tabs. The create_message item of the options menu is handled by
  * NotificationFragment.
  */
-public class NotificationTypeActivity extends AppCompatActivity {
+public class NotificationTypeActivity extends UpActivity {
 
     private ViewPager viewPager;
+
+    public NotificationTypeActivity() {
+        super(R.layout.activity_notification_type, R.string.news_and_notices);
+    }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_notification_type);
-        Toolbar toolbar = findViewById(R.id.toolbar);
-        setSupportActionBar(toolbar);
-        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        getSupportActionBar().setDisplayShowHomeEnabled(true);
-        setTitle(R.string.news_and_notices);
-
         viewPager = findViewById(R.id.viewPager);
         viewPager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager(), FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
             @Override
@@ -72,12 +67,5 @@ public class NotificationTypeActivity extends AppCompatActivity {
     public boolean onPrepareOptionsMenu(Menu menu) {
         menu.findItem(R.id.create_message).setVisible(viewPager.getCurrentItem() == 1);
         return super.onPrepareOptionsMenu(menu);
-    }
-
-    @Override
-    public boolean onOptionsItemSelected(MenuItem item) {
-        if (item.getItemId() == android.R.id.home)
-            finish();
-        return super.onOptionsItemSelected(item);
     }
 }

@@ -1,13 +1,8 @@
 package ru.obneto.views.news;
 
 import android.app.ProgressDialog;
-import android.content.Context;
 import android.os.Bundle;
-import android.view.MenuItem;
 import android.widget.TextView;
-
-import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.widget.Toolbar;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -15,27 +10,31 @@ import retrofit2.Response;
 
 import ru.obneto.R;
 import ru.obneto.models.News;
+import ru.obneto.views.UpActivity;
 import ru.obneto.web.ApiFactory;
 
 /**
  * One news item: the title and date of the row it was opened from (extra "News"), then the full
  * item with its text from the server. NotificationDetailsActivity shows a notice the same way.
  */
-public class NewsDetailsActivity extends AppCompatActivity {
+public class NewsDetailsActivity extends UpActivity {
 
     ProgressDialog progressDialog;
     TextView tvTitle;
     TextView tvDate;
     TextView tvText;
 
+    public NewsDetailsActivity() {
+        this(R.string.news_details_title);
+    }
+
+    NewsDetailsActivity(int titleId) {
+        super(R.layout.activity_news_details, titleId);
+    }
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_news_details);
-        Toolbar toolbar = findViewById(R.id.toolbar);
-        setSupportActionBar(toolbar);
-        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        getSupportActionBar().setDisplayShowHomeEnabled(true);
         tvTitle = findViewById(R.id.tvTitle);
         tvDate = findViewById(R.id.tvDate);
         tvText = findViewById(R.id.tvText);
@@ -45,13 +44,6 @@ public class NewsDetailsActivity extends AppCompatActivity {
         initDetails();
     }
 
-    @Override
-    public boolean onOptionsItemSelected(MenuItem item) {
-        if (item.getItemId() == android.R.id.home)
-            finish();
-        return super.onOptionsItemSelected(item);
-    }
-
     void show(String title, String date, String text) {
         tvTitle.setText(title);
         tvDate.setText(date);
@@ -59,11 +51,10 @@ public class NewsDetailsActivity extends AppCompatActivity {
     }
 
     void initDetails() {
-        setTitle(R.string.news_details_title);
         News news = getIntent().getParcelableExtra("News");
         show(news.getTitle(), news.getDate(), news.getDescription());
         progressDialog.show();
-        ApiFactory.getApi().newsDetails(news.getId(), getSharedPreferences("Dom", Context.MODE_PRIVATE).getString("ApiKey", ""))
+        ApiFactory.getApi().newsDetails(news.getId(), getApiKey())
                 .enqueue(new Callback<News>() {
                     @Override
                     public void onResponse(Call<News> call, Response<News> response) {

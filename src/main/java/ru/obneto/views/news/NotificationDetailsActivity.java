@@ -1,7 +1,5 @@
 package ru.obneto.views.news;
 
-import android.content.Context;
-
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -16,13 +14,16 @@ import ru.obneto.web.ApiFactory;
  */
 public class NotificationDetailsActivity extends NewsDetailsActivity {
 
+    public NotificationDetailsActivity() {
+        super(R.string.notice_title);
+    }
+
     @Override
     void initDetails() {
-        setTitle(R.string.notice_title);
         Message message = getIntent().getParcelableExtra("Message");
         int messageId = message != null ? message.getId() : getIntent().getIntExtra("messageId", -1);
         progressDialog.show();
-        ApiFactory.getApi().messageDetails(messageId, getSharedPreferences("Dom", Context.MODE_PRIVATE).getString("ApiKey", ""))
+        ApiFactory.getApi().messageDetails(messageId, getApiKey())
                 .enqueue(new Callback<Message>() {
                     @Override
                     public void onResponse(Call<Message> call, Response<Message> response) {

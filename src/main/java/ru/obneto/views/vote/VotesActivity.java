@@ -2,14 +2,9 @@ package ru.obneto.views.vote;
 
 import android.app.ProgressDialog;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.os.Bundle;
-import android.view.MenuItem;
 import android.widget.LinearLayout;
 import android.widget.ListView;
-
-import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.widget.Toolbar;
 
 import butterknife.ButterKnife;
 
@@ -22,13 +17,13 @@ import retrofit2.Response;
 import ru.obneto.R;
 import ru.obneto.adapters.VoteAdapter;
 import ru.obneto.models.Vote;
+import ru.obneto.views.UpActivity;
 import ru.obneto.web.ApiFactory;
-import ru.obneto.web.DomApi;
 
 /**
  * Lists the votes of the current object. A tap opens VoteActivity for that vote.
  */
-public class VotesActivity extends AppCompatActivity {
+public class VotesActivity extends UpActivity {
 
     ListView lvVotes;
 
@@ -37,17 +32,13 @@ public class VotesActivity extends AppCompatActivity {
     private ProgressDialog progressDialog;
     private VoteAdapter voteAdapter;
 
+    public VotesActivity() {
+        super(R.layout.activity_votes, R.string.votes_title);
+    }
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_votes);
-
-        Toolbar toolbar = findViewById(R.id.toolbar);
-        setSupportActionBar(toolbar);
-        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        getSupportActionBar().setDisplayShowHomeEnabled(true);
-        getSupportActionBar().setTitle(R.string.votes_title);
-
         progressDialog = new ProgressDialog(this);
         progressDialog.setMessage(getString(R.string.loading_data));
         progressDialog.setCancelable(false);
@@ -58,20 +49,9 @@ public class VotesActivity extends AppCompatActivity {
         loadVotes();
     }
 
-    @Override
-    public boolean onOptionsItemSelected(MenuItem item) {
-        if (item.getItemId() == android.R.id.home) {
-            finish();
-        }
-        return super.onOptionsItemSelected(item);
-    }
-
     private void loadVotes() {
         progressDialog.show();
-        DomApi domApi = ApiFactory.getApi();
-        SharedPreferences settings = getSharedPreferences("Dom", MODE_PRIVATE);
-
-        domApi.votesList(settings.getString("ApiKey", "")).enqueue(new Callback<List<Vote>>() {
+        ApiFactory.getApi().votesList(getApiKey()).enqueue(new Callback<List<Vote>>() {
             @Override
             public void onResponse(Call<List<Vote>> call, Response<List<Vote>> response) {
                 progressDialog.dismiss();
