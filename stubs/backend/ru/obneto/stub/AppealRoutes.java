@@ -57,10 +57,9 @@ class AppealRoutes {
     /** The user's appeals on the current object, active or archived. */
     private static JsonArray appeals(StubServer s, Call call, boolean archive) {
         JsonArray out = new JsonArray();
-        for (JsonElement e : s.where("appeals", "user_id", call.userId())) {
-            JsonObject appeal = e.getAsJsonObject();
-            if (appeal.get("object_id").getAsInt() == call.objectId() && (appeal.get("status").getAsInt() >= 2) == archive) {
-                out.add(appeal);
+        for (JsonElement e : s.mine("appeals", call)) {
+            if ((e.getAsJsonObject().get("status").getAsInt() >= 2) == archive) {
+                out.add(e);
             }
         }
         return out;

@@ -2,7 +2,6 @@
 package ru.obneto.stub;
 
 import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import ru.obneto.stub.StubServer.Reply;
@@ -15,10 +14,10 @@ class InfoRoutes {
         s.get("/api/village/logo", call -> village(s, call, "logo"));
         s.get("/api/village/rules", call -> village(s, call, null));
         s.get("/api/village/documents", call ->
-                Reply.ok(only(s.where("village_documents", "object_id", call.objectId()), "document_type", call.q("type"))));
+                Reply.ok(StubServer.where(s.where("village_documents", "object_id", call.objectId()), "document_type", call.q("type"))));
         for (final String group : new String[]{"management", "council", "audit", "revision"}) {
             s.get("/api/village/" + group, call ->
-                    Reply.ok(only(s.where("village_members", "object_id", call.objectId()), "group", group)));
+                    Reply.ok(StubServer.where(s.where("village_members", "object_id", call.objectId()), "group", group)));
         }
         s.get("/api/company/tariff", call -> Reply.ok(s.where("tariffs", "object_id", call.objectId())));
         s.get("/api/company/stuff", call -> Reply.ok(s.where("stuff", "object_id", call.objectId())));
@@ -32,15 +31,5 @@ class InfoRoutes {
         }
         JsonObject village = found.get(0).getAsJsonObject();
         return Reply.ok(field == null ? village : village.get(field));
-    }
-
-    private static JsonArray only(JsonArray list, String field, String value) {
-        JsonArray out = new JsonArray();
-        for (JsonElement e : list) {
-            if (e.getAsJsonObject().get(field).getAsString().equals(value)) {
-                out.add(e);
-            }
-        }
-        return out;
     }
 }

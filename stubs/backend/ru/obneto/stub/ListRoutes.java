@@ -26,9 +26,9 @@ class ListRoutes {
             s.get(list[0], call -> Reply.ok(s.where(list[1], "object_id", call.objectId())));
         }
         // Active passes are those not yet completed.
-        s.get("/api/pass/active", call -> Reply.ok(matching(s.where("passes", "object_id", call.objectId()),
+        s.get("/api/pass/active", call -> Reply.ok(StubServer.where(s.where("passes", "object_id", call.objectId()),
                 "completed", "0")));
-        s.get("/api/transaction/list", call -> Reply.ok(matching(s.where("transactions", "object_id", call.objectId()),
+        s.get("/api/transaction/list", call -> Reply.ok(StubServer.where(s.where("transactions", "object_id", call.objectId()),
                 "service_id", call.q("service_id"))));
         s.get("/api/support/list", call -> Reply.ok(s.where("supports", "user_id", call.userId())));
         // The balance of the current object: its owner and address, and its accounts with their sum.
@@ -63,16 +63,5 @@ class ListRoutes {
             return Reply.html("<html><body><h3>" + object.get("object").getAsString() + "</h3><p>"
                     + object.get("lat").getAsString() + ", " + object.get("lon").getAsString() + "</p></body></html>");
         });
-    }
-
-    /** The records whose field holds the value, as text. */
-    private static JsonArray matching(JsonArray records, String field, String value) {
-        JsonArray out = new JsonArray();
-        for (JsonElement e : records) {
-            if (e.getAsJsonObject().get(field).getAsString().equals(value)) {
-                out.add(e);
-            }
-        }
-        return out;
     }
 }

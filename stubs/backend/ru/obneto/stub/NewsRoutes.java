@@ -2,7 +2,6 @@
 package ru.obneto.stub;
 
 import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
@@ -23,15 +22,7 @@ class NewsRoutes {
             }
             return Reply.ok(news);
         });
-        s.get("/api/message/list", call -> {
-            JsonArray out = new JsonArray();
-            for (JsonElement e : s.where("messages", "user_id", call.userId())) {
-                if (e.getAsJsonObject().get("object_id").getAsInt() == call.objectId()) {
-                    out.add(e);
-                }
-            }
-            return Reply.ok(out);
-        });
+        s.get("/api/message/list", call -> Reply.ok(s.mine("messages", call)));
         // A push may name a notice of another of the user's objects.
         s.get("/api/message/details/{id}", call -> {
             JsonObject message = s.byId("messages", call.pathInt("id"));

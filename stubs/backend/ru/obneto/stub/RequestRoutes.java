@@ -124,10 +124,9 @@ class RequestRoutes {
     /** The user's requests on the current object, active or archived. */
     private static JsonArray requests(StubServer s, Call call, boolean archive) {
         JsonArray out = new JsonArray();
-        for (JsonElement e : s.where("requests", "user_id", call.userId())) {
-            JsonObject request = e.getAsJsonObject();
-            if (request.get("object_id").getAsInt() == call.objectId() && (request.get("status").getAsInt() >= 2) == archive) {
-                out.add(request);
+        for (JsonElement e : s.mine("requests", call)) {
+            if ((e.getAsJsonObject().get("status").getAsInt() >= 2) == archive) {
+                out.add(e);
             }
         }
         return out;
