@@ -79,6 +79,16 @@ class RequestRoutes {
             }
             return Reply.message(400, "The request has three images already");
         });
+        // A stored photo by the id its request holds; the query (size, crop) is ignored.
+        s.open("GET", "/images/store/{file}", call -> {
+            for (JsonElement e : s.list("request_images")) {
+                JsonObject image = e.getAsJsonObject();
+                if ((image.get("id").getAsString() + ".jpg").equals(call.path.get("file"))) {
+                    return new Reply(200, "image/jpeg", Base64.getDecoder().decode(image.get("data").getAsString()));
+                }
+            }
+            return Reply.message(404, "No such image");
+        });
         // The thread oldest first.
         s.post("/api/request/chat", call -> request(s, call, call.qi("id")) == null
                 ? Reply.message(404, "No such request") : Reply.ok(s.where("request_messages", "request_id", call.qi("id"))));

@@ -16,7 +16,12 @@ import retrofit2.converter.scalars.ScalarsConverterFactory;
 public class ApiFactory {
 
     public static String getBaseUrl() {
-        return System.getProperty("dom.api.url", DomApi.baseUrl);
+        return getBaseUrl(DomApi.baseUrl);
+    }
+
+    /** The dom.api.url setting when it is set, else the host a caller writes out. */
+    public static String getBaseUrl(String host) {
+        return System.getProperty("dom.api.url", host);
     }
 
     public static DomApi getApi() {

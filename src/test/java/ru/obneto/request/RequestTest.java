@@ -2,6 +2,7 @@ package ru.obneto.request;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -14,8 +15,10 @@ import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.RatingBar;
 import android.widget.Spinner;
@@ -30,6 +33,7 @@ import com.stfalcon.chatkit.messages.MessagesList;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 import java.util.Base64;
 
 import org.junit.Test;
@@ -161,7 +165,15 @@ public class RequestTest extends BackendTestBase {
 
         RequestDetailsActivity details = openDetails(7);
         assertEquals("Искрит розетка на кухне", text(details.getWindow().getDecorView(), R.id.lblDescription));
-        assertEquals(View.VISIBLE, details.findViewById(R.id.ivAdvertPhoto1).getVisibility());
+        ImageView photo = details.findViewById(R.id.ivAdvertPhoto1);
+        assertEquals(View.VISIBLE, photo.getVisibility());
+        // The photo loads from the stub, which serves the bytes it stored on upload. Picasso
+        // batches its results for 200 ms of the clock that Robolectric holds still.
+        await(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            return photo.getDrawable() != null;
+        });
+        assertTrue(stub.log().contains("GET /images/store/" + image.get("id").getAsString() + ".jpg?width=800&height=600&mode=crop&scale=both"));
     }
 
     @Test

@@ -373,7 +373,7 @@ public class CreateRequestActivity extends AppCompatActivity implements View.OnC
      * error.
      */
     public String sendRequestImage(byte[] imageBytes, String requestId, String accessToken) {
-        String link = String.format(Locale.US, "%s/api/request/uploadimage?id=%s&access-token=%s", ApiFactory.getBaseUrl(), requestId, accessToken);
+        String link = String.format(Locale.US, "%s/api/request/uploadimage?id=%s&access-token=%s", ApiFactory.getBaseUrl("https://api.housing-service.example"), requestId, accessToken);
         String fileName = "image.jpeg";
 
         return sendImage(imageBytes, link, "image", fileName);

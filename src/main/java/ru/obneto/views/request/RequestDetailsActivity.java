@@ -138,32 +138,32 @@ public class RequestDetailsActivity extends AppCompatActivity {
                     // otherwise the view keeps its layout visibility. For an id "abc" the path is
                     // /images/store/abc.jpg, requesting an 800x600 crop.
                     if (request.getImage1Id() != null && !request.getImage1Id().isEmpty()) {
-                        String url = String.format("%s/images/store/%s.jpg?width=800&height=600&mode=crop&scale=both", "https://api.housing-app.example", request.getImage1Id());
+                        String url = String.format("%s/images/store/%s.jpg?width=800&height=600&mode=crop&scale=both", ApiFactory.getBaseUrl("https://api.housing-app.example"), request.getImage1Id());
                         Picasso.get().load(url).into(ivAdvertPhoto1);
                         ivAdvertPhoto1.setVisibility(View.VISIBLE);
                     }
                     if (request.getImage2Id() != null && !request.getImage2Id().isEmpty()) {
-                        String url = String.format("%s/images/store/%s.jpg?width=800&height=600&mode=crop&scale=both", "https://api.housing-app.example", request.getImage2Id());
+                        String url = String.format("%s/images/store/%s.jpg?width=800&height=600&mode=crop&scale=both", ApiFactory.getBaseUrl("https://api.housing-app.example"), request.getImage2Id());
                         Picasso.get().load(url).into(ivAdvertPhoto2);
                         ivAdvertPhoto2.setVisibility(View.VISIBLE);
                     }
                     if (request.getImage3Id() != null && !request.getImage3Id().isEmpty()) {
-                        String url = String.format("%s/images/store/%s.jpg?width=800&height=600&mode=crop&scale=both", "https://api.housing-app.example", request.getImage3Id());
+                        String url = String.format("%s/images/store/%s.jpg?width=800&height=600&mode=crop&scale=both", ApiFactory.getBaseUrl("https://api.housing-app.example"), request.getImage3Id());
                         Picasso.get().load(url).into(ivAdvertPhoto3);
                         ivAdvertPhoto3.setVisibility(View.VISIBLE);
                     }
                     if (request.getStuffImage1Id() != null && !request.getStuffImage1Id().isEmpty()) {
-                        String url = String.format("%s/images/store/%s.jpg?width=800&height=600&mode=crop&scale=both", "https://api.housing-app.example", request.getStuffImage1Id());
+                        String url = String.format("%s/images/store/%s.jpg?width=800&height=600&mode=crop&scale=both", ApiFactory.getBaseUrl("https://api.housing-app.example"), request.getStuffImage1Id());
                         Picasso.get().load(url).into(ivAdvertStuffPhoto1);
                         ivAdvertStuffPhoto1.setVisibility(View.VISIBLE);
                     }
                     if (request.getStuffImage2Id() != null && !request.getStuffImage2Id().isEmpty()) {
-                        String url = String.format("%s/images/store/%s.jpg?width=800&height=600&mode=crop&scale=both", "https://api.housing-app.example", request.getStuffImage2Id());
+                        String url = String.format("%s/images/store/%s.jpg?width=800&height=600&mode=crop&scale=both", ApiFactory.getBaseUrl("https://api.housing-app.example"), request.getStuffImage2Id());
                         Picasso.get().load(url).into(ivAdvertStuffPhoto2);
                         ivAdvertStuffPhoto2.setVisibility(View.VISIBLE);
                     }
                     if (request.getStuffImage3Id() != null && !request.getStuffImage3Id().isEmpty()) {
-                        String url = String.format("%s/images/store/%s.jpg?width=800&height=600&mode=crop&scale=both", "https://api.housing-app.example", request.getStuffImage3Id());
+                        String url = String.format("%s/images/store/%s.jpg?width=800&height=600&mode=crop&scale=both", ApiFactory.getBaseUrl("https://api.housing-app.example"), request.getStuffImage3Id());
                         Picasso.get().load(url).into(ivAdvertStuffPhoto3);
                         ivAdvertStuffPhoto3.setVisibility(View.VISIBLE);
                     }
