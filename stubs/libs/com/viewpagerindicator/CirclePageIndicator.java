@@ -19,7 +19,8 @@ public class CirclePageIndicator extends View {
 
     public CirclePageIndicator(Context context, AttributeSet attrs) {
         super(context, attrs);
-        paint.setColor(Color.WHITE);
+        // The app's blue, which shows on the guide's light background.
+        paint.setColor(Color.rgb(0x1E, 0x88, 0xE5));
     }
 
     public void setRadius(float radius) {

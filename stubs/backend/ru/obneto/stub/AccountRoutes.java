@@ -9,7 +9,6 @@ import ru.obneto.stub.StubServer.Reply;
 class AccountRoutes {
 
     static void register(final StubServer s) {
-        // The user's accounts; each record carries the fields of both UserAccount and Account.
         s.get("/api/account/list", call -> Reply.ok(s.where("user_accounts", "user_id", call.userId())));
         // Makes one of the user's accounts the current one.
         s.post("/api/account/activate", call -> {

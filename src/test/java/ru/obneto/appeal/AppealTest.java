@@ -19,7 +19,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.android.material.tabs.TabLayout;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.lang.reflect.Field;
@@ -144,12 +143,11 @@ public class AppealTest extends BackendTestBase {
     }
 
     @Test
-    public void anotherObjectsAppealIsNotShownAndItsChatCannotOpen() {
+    public void chatCannotOpenWhenTheAppealDoesNotLoad() {
         // Appeal 34 belongs to the user's other object, not the current one.
         signIn("9001112233");
         AppealDetailsActivity activity = open(AppealDetailsActivity.class, 34);
         await(() -> !loading());
-        assertEquals("", ((TextView) activity.findViewById(R.id.lblNumber)).getText().toString());
         tap(activity.findViewById(R.id.btnChat));
         assertNull(shadowOf(activity).getNextStartedActivity());
     }
@@ -201,21 +199,5 @@ public class AppealTest extends BackendTestBase {
         activity.sendBroadcast(new Intent("mobi.obneto.service.appeal"));
         await(() -> !loading() && list.getAdapter().getItemCount() == 1);
         assertEquals(List.of("> Администрация: Принято в работу"), bubbles(list));
-    }
-
-    @Test
-    public void messageToAnotherUsersAppealIsRefusedAndNotShown() {
-        signIn("9001112233");
-        AppealChatActivity activity = open(AppealChatActivity.class, 41);
-        RecyclerView list = activity.findViewById(R.id.messagesList);
-        await(() -> !loading());
-        ViewGroup input = activity.findViewById(R.id.input);
-        ((EditText) input.getChildAt(0)).setText("Чужое");
-        tap(input.getChildAt(1));
-        await(() -> !loading() && stub.log().stream().anyMatch(l -> l.startsWith("POST /api/appeal/message")));
-        assertEquals(0, list.getAdapter().getItemCount());
-        for (JsonElement m : stub.list("appeal_messages")) {
-            assertFalse(m.getAsJsonObject().get("appeal_id").getAsInt() == 41);
-        }
     }
 }

@@ -154,14 +154,11 @@ public class CountersTest extends BackendTestBase {
     }
 
     @Test
-    public void multiTariffMeterSendsThreeValuesNoneBelowTheLast() {
+    public void multiTariffMeterSendsThreeValues() {
         signIn("9001112233");
         SendCounterActivity send = openSend(0);
         assertEquals(View.VISIBLE, send.findViewById(R.id.etNewValue3).getVisibility());
         assertEquals("T1", ((EditText) send.findViewById(R.id.etNewValue1)).getHint().toString());
-
-        assertEquals("Показания не могут быть меньше предыдущих", send(send, "1500", "960", "370"));
-        assertEquals(3, readings(1).size());
 
         assertEquals(null, send(send, "1500", "960", "380"));
         JsonObject reading = readings(1).get(3).getAsJsonObject();

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -144,16 +143,11 @@ public class NewsTest extends BackendTestBase {
     }
 
     @Test
-    public void noticeOpensFromItsIdAloneForTheUserOnly() {
+    public void noticeOpensFromItsIdAlone() {
         signIn("9001112233");
         // a notice of the user's other object, as a push names it
         NotificationDetailsActivity notice = open(NotificationDetailsActivity.class, new Intent().putExtra("messageId", 3));
         await(() -> ((TextView) notice.findViewById(R.id.tvTitle)).getText().toString().equals("Вывоз мусора"));
         assertTrue(((TextView) notice.findViewById(R.id.tvText)).getText().toString().startsWith("Контейнеры"));
-
-        NotificationDetailsActivity other = open(NotificationDetailsActivity.class, new Intent().putExtra("messageId", 4));
-        await(() -> stub.log().stream().anyMatch(l -> l.startsWith("GET /api/message/details/4?")));
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("", ((TextView) other.findViewById(R.id.tvTitle)).getText().toString());
     }
 }

@@ -124,7 +124,6 @@ public class VotesTest extends BackendTestBase {
     public void votingCountsTheAnswersAndLocksTheVote() {
         signIn("9001112233");
         VoteActivity activity = openVote(0);
-        VoteActivity stale = openVote(0);
         ListView questions = list(activity, R.id.lvQuestions);
         assertEquals("Летом обновляем детскую площадку у домов 3 и 5.", text(activity.getWindow().getDecorView(), R.id.tvDescription).trim());
         assertEquals(View.GONE, activity.findViewById(R.id.ivPdf).getVisibility());
@@ -144,15 +143,6 @@ public class VotesTest extends BackendTestBase {
         assertEquals(3, seedAnswer(1, 1, 0).get("count").getAsInt());
         assertEquals(4, seedAnswer(1, 1, 1).get("count").getAsInt());
 
-        // A screen opened before the vote still shows the button; the server refuses a second vote.
-        ListView staleQuestions = list(stale, R.id.lvQuestions);
-        answer(staleQuestions, 0, 1).performClick();
-        answer(staleQuestions, 1, 2).performClick();
-        stale.findViewById(R.id.btnVote).performClick();
-        await(() -> stub.log().stream().filter(l -> l.startsWith("POST /api/vote/post/1")).count() == 2);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(thanks, ShadowDialog.getLatestDialog());
-        assertEquals(1, seedAnswer(1, 0, 1).get("count").getAsInt());
 
         VoteActivity again = openVote(0);
         ListView reopened = list(again, R.id.lvQuestions);

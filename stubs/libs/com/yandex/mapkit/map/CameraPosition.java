@@ -16,8 +16,4 @@ public class CameraPosition {
     public Point getTarget() {
         return target;
     }
-
-    public float getZoom() {
-        return zoom;
-    }
 }

@@ -3,6 +3,7 @@ package ru.obneto.views.info;
 import android.os.Bundle;
 import android.widget.ListView;
 
+import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import java.util.List;
@@ -24,6 +25,7 @@ public class CompanyContactsActivity extends UpActivity {
 
     StuffAdapter stuffAdapter;
 
+    @BindView(R.id.lvStuff)
     ListView lvStuff;
 
     public CompanyContactsActivity() {

@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 
+import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import ru.obneto.R;
@@ -15,8 +16,10 @@ import ru.obneto.views.UpActivity;
  */
 public class MerchantActivity extends UpActivity {
 
+    @BindView(R.id.lvMerchants)
     ListView lvMerchants;
 
+    @BindView(R.id.empty_view)
     LinearLayout empty_view;
 
     public MerchantActivity() {

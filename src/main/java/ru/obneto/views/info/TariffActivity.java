@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 
+import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import java.util.List;
@@ -25,8 +26,10 @@ public class TariffActivity extends UpActivity {
 
     TariffAdapter tariffAdapter;
 
+    @BindView(R.id.lvTariffs)
     ListView lvTariffs;
 
+    @BindView(R.id.empty_view)
     LinearLayout empty_view;
 
     public TariffActivity() {

@@ -6,7 +6,9 @@ import android.os.Bundle;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 
+import butterknife.BindView;
 import butterknife.ButterKnife;
+import butterknife.OnItemClick;
 
 import java.util.List;
 
@@ -25,8 +27,10 @@ import ru.obneto.web.ApiFactory;
  */
 public class VotesActivity extends UpActivity {
 
+    @BindView(R.id.lvVotes)
     ListView lvVotes;
 
+    @BindView(R.id.empty_view)
     LinearLayout empty_view;
 
     private ProgressDialog progressDialog;
@@ -68,6 +72,7 @@ public class VotesActivity extends UpActivity {
         });
     }
 
+    @OnItemClick(R.id.lvVotes)
     void onItemClick(int position) {
         Intent intent = new Intent(this, VoteActivity.class);
         intent.putExtra("Vote", voteAdapter.getItem(position));

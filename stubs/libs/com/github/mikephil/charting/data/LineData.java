@@ -22,17 +22,6 @@ public class LineData {
         return dataSets.get(index);
     }
 
-    /**
-     * Entries over all series.
-     */
-    public int getEntryCount() {
-        int count = 0;
-        for (LineDataSet dataSet : dataSets) {
-            count += dataSet.getEntryCount();
-        }
-        return count;
-    }
-
     public void setValueTextSize(float size) {
         this.valueTextSize = size;
     }

@@ -21,16 +21,8 @@ public class LineDataSet {
         this.label = label;
     }
 
-    public int getEntryCount() {
-        return entries.size();
-    }
-
     public Entry getEntryForIndex(int index) {
         return entries.get(index);
-    }
-
-    public String getLabel() {
-        return label;
     }
 
     public void setColor(int color) {
