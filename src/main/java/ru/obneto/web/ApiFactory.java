@@ -29,7 +29,7 @@ public class ApiFactory {
     }
 
     public static FiasApi getFiasApi() {
-        return build(System.getProperty("dom.api.url", FiasApi.baseUrl)).create(FiasApi.class);
+        return build(getBaseUrl(FiasApi.baseUrl)).create(FiasApi.class);
     }
 
     // Callbacks run on the main thread, as the screens expect. The scalars converter comes
