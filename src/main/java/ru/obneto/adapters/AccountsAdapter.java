@@ -70,6 +70,7 @@ public class AccountsAdapter extends ArrayAdapter<Account> {
         // colour.
         if (account.getAmount() < 0) {
             viewHolder.tvAmount.setTextColor(Color.RED);
+            viewHolder.btnPay.setText(R.string.pay);
             viewHolder.tvType.setText("Задолженность");
         }
         if (account.getAmount() > 0) {

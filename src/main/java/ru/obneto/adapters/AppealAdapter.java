@@ -80,10 +80,11 @@ public class AppealAdapter extends ArrayAdapter<Appeal> {
             // substring never runs past the end.
             viewHolder.tvDescription.setText(appeal.getDescription().substring(0, Math.min(appeal.getDescription().length(), 200)));
         }
-        // The messages icon is only ever made visible here, so its hidden state comes from the
-        // layout.
+        // The messages icon shows only for an appeal with messages; a recycled row hides it again.
         if (appeal.getMessagesCount() > 0) {
             viewHolder.ivMessages.setVisibility(View.VISIBLE);
+        } else {
+            viewHolder.ivMessages.setVisibility(View.GONE);
         }
 
         // Statuses 2 and 3 show the same label.

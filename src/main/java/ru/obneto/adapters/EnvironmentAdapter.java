@@ -87,6 +87,9 @@ public class EnvironmentAdapter extends ArrayAdapter<Contact> {
             String text = String.format("<font color=#000000>%.0f</font> <font color=#BDC1C9> км</font>", distance);
             viewHolder.tvLength.setText(Html.fromHtml(text));
 
+        } else {
+            viewHolder.tvLength.setVisibility(View.GONE);
+            viewHolder.vDivider.setVisibility(View.GONE);
         }
 
         return rowView;

@@ -66,6 +66,8 @@ public class MarketplaceCompanyAdapter extends ArrayAdapter<MarketplaceCompany> 
             String uri = String.format("%s/images/store/%s.png", "https://api.service.example", categoryItem.getLogo());
             Picasso.get().load(uri).into(viewHolder.ivLogo);
             viewHolder.ivLogo.setVisibility(View.VISIBLE);
+        } else {
+            viewHolder.ivLogo.setVisibility(View.GONE);
         }
 
         return rowView;

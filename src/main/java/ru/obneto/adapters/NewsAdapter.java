@@ -70,6 +70,7 @@ public class NewsAdapter extends ArrayAdapter<News> {
             // Picasso loads the image off the main thread and sets it on the view when it is
             // ready.
             Picasso.get().load(imageUrl).into(viewHolder.ivImage);
+            viewHolder.ivImage.setVisibility(View.VISIBLE);
         } else {
             viewHolder.ivImage.setVisibility(View.GONE);
         }

@@ -1,6 +1,7 @@
 package ru.obneto.adapters;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Paint;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -41,6 +42,7 @@ public class NotesAdapter extends ArrayAdapter<Note> {
 
     static class ViewHolder {
         private TextView tvName;
+        private ColorStateList textColors;
     }
 
     @Override
@@ -52,6 +54,7 @@ public class NotesAdapter extends ArrayAdapter<Note> {
             LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             rowView = inflater.inflate(R.layout.row_note_list, parent, false);
             viewHolder.tvName = rowView.findViewById(R.id.tvName);
+            viewHolder.textColors = viewHolder.tvName.getTextColors();
             rowView.setTag(viewHolder);
         } else {
             viewHolder = (ViewHolder) convertView.getTag();
@@ -68,6 +71,9 @@ public class NotesAdapter extends ArrayAdapter<Note> {
         if (note.getCompleted() == 1) {
             viewHolder.tvName.setPaintFlags(viewHolder.tvName.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             viewHolder.tvName.setTextColor(context.getResources().getColor(R.color.light_text));
+        } else {
+            viewHolder.tvName.setPaintFlags(viewHolder.tvName.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
+            viewHolder.tvName.setTextColor(viewHolder.textColors);
         }
 
         return rowView;

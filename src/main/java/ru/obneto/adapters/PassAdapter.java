@@ -62,9 +62,9 @@ public class PassAdapter extends ArrayAdapter<Pass> {
         Pass pass = getPass(position);
         viewHolder.tvPassDate.setText(pass.getFormattedPassDate());
 
-        // Car type 0 puts the full name in the model field and hides the number line. Any other
-        // type shows the car model and number.
-        if (pass.getCarType() == 0) {
+        // Car type 0, or none, puts the full name in the model field and hides the number line. Any
+        // other type shows the car model and number.
+        if (pass.getCarType() == null || pass.getCarType() == 0) {
             viewHolder.tvCarModel.setText(pass.getFullName());
             viewHolder.tvCarNumber.setVisibility(View.GONE);
         } else {
@@ -72,6 +72,8 @@ public class PassAdapter extends ArrayAdapter<Pass> {
             // because the view is not shown.
             if (pass.getCarNumber().isEmpty()) {
                 viewHolder.tvCarNumber.setVisibility(View.GONE);
+            } else {
+                viewHolder.tvCarNumber.setVisibility(View.VISIBLE);
             }
             viewHolder.tvCarNumber.setText(pass.getCarNumber());
             viewHolder.tvCarModel.setText(pass.getCarModel());

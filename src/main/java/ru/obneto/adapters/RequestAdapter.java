@@ -91,6 +91,8 @@ public class RequestAdapter extends ArrayAdapter<Request> {
             viewHolder.tvDescription.setVisibility(View.GONE);
             viewHolder.tvDescriptionLine.setVisibility(View.GONE);
         } else {
+            viewHolder.tvDescription.setVisibility(View.VISIBLE);
+            viewHolder.tvDescriptionLine.setVisibility(View.VISIBLE);
             // The text is cut to at most 200 characters. Math.min keeps substring in bounds, so a
             // 50-character description stays whole.
             viewHolder.tvDescription.setText(request.getDescription().substring(0, Math.min(request.getDescription().length(), 200)));
@@ -107,6 +109,8 @@ public class RequestAdapter extends ArrayAdapter<Request> {
         // The messages icon is made visible only when the request has at least one message.
         if (request.getMessagesCount() > 0) {
             viewHolder.ivMessages.setVisibility(View.VISIBLE);
+        } else {
+            viewHolder.ivMessages.setVisibility(View.GONE);
         }
 
         // Codes 0 to 3 map to open, in progress and completed. Codes 2 and 3 show the same

@@ -36,7 +36,7 @@ public class SupportAdapter extends ArrayAdapter<Support> {
     }
 
     /**
-     * The name field is set only when a message is present, while the date is always set. The
+     * The name field shows the message, or nothing when there is none; the date is always set. The
      * ViewHolder kept in the tag spares findViewById on recycled rows.
      */
     @Override
@@ -57,6 +57,8 @@ public class SupportAdapter extends ArrayAdapter<Support> {
 
         if (support.getMessage() != null) {
             holder.tvName.setText(support.getMessage().getShortMessage());
+        } else {
+            holder.tvName.setText("");
         }
 
         holder.tvDate.setText(support.getFormattedDate());

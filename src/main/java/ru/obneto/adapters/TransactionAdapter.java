@@ -70,9 +70,10 @@ public class TransactionAdapter extends ArrayAdapter<Transaction> {
         formatter.setDecimalFormatSymbols(symbols);
 
         holder.tvAmount.setText(formatter.format(transaction.getAmount()));
-        // The sign picks the color: above zero green, below zero red.
+        // The sign picks the color: above zero green, below zero red, zero the date's own color.
         if (transaction.getAmount() > 0) holder.tvAmount.setTextColor(Color.parseColor("#27ae60"));
         if (transaction.getAmount() < 0) holder.tvAmount.setTextColor(Color.RED);
+        if (transaction.getAmount() == 0) holder.tvAmount.setTextColor(holder.tvDate.getTextColors());
 
         return view;
     }

@@ -60,8 +60,12 @@ public class UserEquipmentsAdapter extends ArrayAdapter<UserEquipment> {
         }
 
         UserEquipment userEquipment = getEquipment(position);
+        // A recycled row starts from the layout's empty segments.
+        for (int i = 0; i < holder.llProgress.getChildCount(); i++) {
+            holder.llProgress.getChildAt(i).setBackgroundResource(R.color.progress_empty);
+        }
         // A null date string or the all-zero "0000-00-00 00:00:00" means no next date; such rows
-        // get no segment coloring.
+        // keep the empty segments.
         if (userEquipment.getNextStringDate() != null &&
                 !userEquipment.getNextStringDate().equals("0000-00-00 00:00:00")) {
 

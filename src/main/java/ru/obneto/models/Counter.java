@@ -3,7 +3,6 @@ package ru.obneto.models;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
@@ -106,8 +105,8 @@ public class Counter implements Parcelable {
         // parse the date string into Date object
         try {
             return sdf.format(sdfSource.parse(this.date_verification));
-        } catch (ParseException e) {
-            // An unparsable verification date is shown as an empty string.
+        } catch (Exception e) {
+            // A missing or unparsable verification date is shown as an empty string.
             e.printStackTrace();
             return "";
         }
@@ -123,7 +122,7 @@ public class Counter implements Parcelable {
         // parse the date string into Date object
         try {
             return sdf.format(sdfSource.parse(this.date_removal));
-        } catch (ParseException e) {
+        } catch (Exception e) {
             e.printStackTrace();
             return "";
         }

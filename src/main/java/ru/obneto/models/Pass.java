@@ -17,8 +17,8 @@ public class Pass implements Parcelable {
     private String pass_date;
     private String car_model;
     /**
-     * Stored as Integer so a missing JSON value stays null. Both boxed fields must be non-null
-     * before parcelling, because writeInt unboxes them.
+     * Stored as Integer so a missing JSON value stays null. writeInt takes an int, so either boxed
+     * field is parcelled as 0 when null.
      */
     private Integer car_type;
     private String car_number;
@@ -117,11 +117,11 @@ public class Pass implements Parcelable {
     public void writeToParcel(Parcel out, int flags) {
         out.writeInt(id);
         out.writeString(pass_date);
-        out.writeInt(car_type);
+        out.writeInt(car_type == null ? 0 : car_type);
         out.writeString(car_number);
         out.writeString(car_model);
         out.writeString(description);
         out.writeString(full_name);
-        out.writeInt(completed);
+        out.writeInt(completed == null ? 0 : completed);
     }
 }

@@ -94,6 +94,8 @@ public class AppealTest extends BackendTestBase {
         ListView list = activity.findViewById(R.id.lvAppeal);
         await(() -> !loading() && list.getAdapter() != null);
         assertEquals(List.of("№ А-101 В работе Прошу установить лавочку у второго подъезда +", "№ А-102 Открыта"), rows(list));
+        View recycled = list.getAdapter().getView(1, list.getAdapter().getView(0, null, list), list);
+        assertEquals(View.GONE, recycled.findViewById(R.id.ivMessages).getVisibility());
 
         TabLayout tabs = activity.findViewById(R.id.tabLayout);
         tabs.getTabAt(1).select();

@@ -59,6 +59,9 @@ public class ContactsTest extends BackendTestBase {
         MapView map = activity.findViewById(R.id.mapview);
         await(() -> placemarks(map).size() == 3);
         assertEquals("[Управляющая компания 1км, Аптека 3км, Участковый]", rows(lv).toString());
+        View recycled = lv.getAdapter().getView(2, lv.getAdapter().getView(0, null, lv), lv);
+        assertEquals(View.GONE, recycled.findViewById(R.id.tvLength).getVisibility());
+        assertEquals(View.GONE, recycled.findViewById(R.id.vDivider).getVisibility());
         assertEquals("[55.7510,37.6340, 55.7790,37.6180, 55.7510,37.6180]", placemarks(map).toString());
         assertEquals(55.765, map.getMap().getCameraPosition().getTarget().getLatitude(), 0.001);
 

@@ -92,6 +92,7 @@ public class ListScreensTest extends BackendTestBase {
         View overpaid = row(accounts, 1);
         assertEquals("Переплата", text(overpaid, R.id.tvType));
         assertEquals("Пополнить", text(overpaid, R.id.btnPay));
+        assertEquals("Оплатить", text(accounts.getAdapter().getView(0, overpaid, accounts), R.id.btnPay));
         View readOnly = row(accounts, 2);
         assertEquals(View.GONE, readOnly.findViewById(R.id.tvType).getVisibility());
         assertEquals("123.45 ₽", text(row(loaded(balance, R.id.lvList), 1), R.id.tvAmount));
@@ -118,6 +119,11 @@ public class ListScreensTest extends BackendTestBase {
         assertEquals(red, ((ColorDrawable) overdue.findViewById(R.id.llProgress1).getBackground()).getColor());
         int gray = RuntimeEnvironment.getApplication().getColor(R.color.gray);
         assertEquals(gray, ((ColorDrawable) row(list, 2).findViewById(R.id.llProgress6).getBackground()).getColor());
+        int empty = RuntimeEnvironment.getApplication().getColor(R.color.progress_empty);
+        View dueSoon = list.getAdapter().getView(0, row(list, 2), list);
+        assertEquals(empty, ((ColorDrawable) dueSoon.findViewById(R.id.llProgress2).getBackground()).getColor());
+        View noDate = list.getAdapter().getView(1, row(list, 2), list);
+        assertEquals(empty, ((ColorDrawable) noDate.findViewById(R.id.llProgress1).getBackground()).getColor());
     }
 
     @Test
@@ -153,6 +159,9 @@ public class ListScreensTest extends BackendTestBase {
         assertEquals(0, open.getPaintFlags() & Paint.STRIKE_THRU_TEXT_FLAG);
         TextView done = row(list, 1).findViewById(R.id.tvName);
         assertEquals(Paint.STRIKE_THRU_TEXT_FLAG, done.getPaintFlags() & Paint.STRIKE_THRU_TEXT_FLAG);
+        TextView reused = list.getAdapter().getView(0, done, list).findViewById(R.id.tvName);
+        assertEquals(0, reused.getPaintFlags() & Paint.STRIKE_THRU_TEXT_FLAG);
+        assertEquals(open.getCurrentTextColor(), reused.getCurrentTextColor());
     }
 
     @Test
@@ -161,13 +170,19 @@ public class ListScreensTest extends BackendTestBase {
         assertEquals(View.GONE, row(list, 0).findViewById(R.id.tvCarNumber).getVisibility());
         assertEquals("В777ХХ99", text(row(list, 1), R.id.tvCarNumber));
         assertEquals(2, list.getCount());
+        assertEquals(View.VISIBLE, list.getAdapter().getView(1, row(list, 0), list).findViewById(R.id.tvCarNumber).getVisibility());
+        // A pass the server sends without a car type is shown as a guest's.
+        stub.byId("passes", 1).remove("car_type");
+        assertEquals("Сидоров Олег", text(row(list(PassListActivity.class), 0), R.id.tvCarModel));
     }
 
     @Test
     public void supportListReloadsOnTheSupportBroadcast() {
         signIn("9001112233");
+        stub.list("supports").get(1).getAsJsonObject().remove("message");
         ListView list = list(SupportListActivity.class);
         assertEquals("Не приходит PIN-код", text(row(list, 0), R.id.tvName));
+        assertEquals("", text(list.getAdapter().getView(1, row(list, 0), list), R.id.tvName));
         stub.list("supports").add(JsonParser.parseString("{\"user_id\": 1, \"date\": \"22.05.2026 08:00\","
                 + " \"message\": {\"id\": \"3\", \"message\": \"Ответ поддержки\", \"company_message\": 1}}"));
         RuntimeEnvironment.getApplication().sendBroadcast(new Intent("mobi.obneto.support"));

@@ -107,11 +107,14 @@ public class MarketplaceTest extends BackendTestBase {
     @Test
     public void companiesOfTheSubcategoryOpenTheTappedCompany() {
         signIn("9001112233");
+        stub.byId("marketplace_companies", 1001).addProperty("logo", "aquamaster");
         Activity activity = open(MarketplaceCompanyListActivity.class, "Category",
                 seed("marketplace_subcategories", 101, MarketplaceSubcategory.class));
         ListView list = activity.findViewById(R.id.lvCompanies);
         assertEquals(List.of("АкваМастер", "Трубы и краны"), rows(list));
         assertEquals(View.GONE, activity.findViewById(R.id.empty_view).getVisibility());
+        View recycled = list.getAdapter().getView(1, list.getAdapter().getView(0, null, list), list);
+        assertEquals(View.GONE, recycled.findViewById(R.id.ivLogo).getVisibility());
 
         Intent next = tap(activity, list, 1);
         assertEquals(MarketplaceCompanyActivity.class.getName(), next.getComponent().getClassName());

@@ -69,12 +69,15 @@ public class NewsTest extends BackendTestBase {
     @Test
     public void bothTabsListTheObjectsItemsAndOpenTheirDetails() {
         signIn("9001112233");
+        stub.byId("news", 2).addProperty("image_id", "subbotnik");
         NotificationTypeActivity activity = openLists();
         ListView news = activity.findViewById(R.id.lvNews);
         ListView mail = activity.findViewById(R.id.lvMail);
         assertEquals(2, count(news));
         assertEquals("Отключение горячей воды 20 мая", row(news, 0, R.id.tvTitle));
         assertEquals("15.05.2024", row(news, 0, R.id.tvDate));
+        View recycled = news.getAdapter().getView(1, news.getAdapter().getView(0, null, news), news);
+        assertEquals(View.VISIBLE, recycled.findViewById(R.id.ivImage).getVisibility());
         assertEquals(2, count(mail));
         assertEquals("Поверка счётчиков", row(mail, 1, R.id.tvName));
         assertEquals("03.05.2024", row(mail, 1, R.id.tvDate));

@@ -102,6 +102,7 @@ public class RequestTest extends BackendTestBase {
         assertEquals("№ 1001", text(first, R.id.tvNumber));
         assertEquals("Открыта", text(first, R.id.tvStatus));
         assertEquals(View.VISIBLE, first.findViewById(R.id.ivMessages).getVisibility());
+        assertEquals(View.GONE, list.getAdapter().getView(1, first, list).findViewById(R.id.ivMessages).getVisibility());
 
         TabLayout tabs = activity.findViewById(R.id.tabLayout);
         tabs.getTabAt(1).select();
@@ -185,6 +186,9 @@ public class RequestTest extends BackendTestBase {
         assertEquals("", stub.byId("requests", 7).get("description").getAsString());
         ListView list = openList().findViewById(R.id.lvRequest);
         assertEquals(View.GONE, row(list, 2).findViewById(R.id.tvDescription).getVisibility());
+        View recycled = list.getAdapter().getView(0, row(list, 2), list);
+        assertEquals(View.VISIBLE, recycled.findViewById(R.id.tvDescription).getVisibility());
+        assertEquals(View.VISIBLE, recycled.findViewById(R.id.tvDescriptionLine).getVisibility());
 
         // A session the server no longer knows: the error is shown and the form stays.
         CreateRequestActivity again = openCreate(null);
