@@ -185,6 +185,7 @@ public class Login2Activity extends AppCompatActivity implements View.OnKeyListe
                     @Override
                     public void onFailure(Call<JsonElement> call, Throwable t) {
                         btnLogin.setEnabled(true);
+                        progressDialog.dismiss();
                         new AlertDialog.Builder(Login2Activity.this)
                                 .setTitle(R.string.app_name)
                                 .setMessage(R.string.error_login)

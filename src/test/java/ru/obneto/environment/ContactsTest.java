@@ -1,6 +1,7 @@
 package ru.obneto.environment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -88,6 +89,19 @@ public class ContactsTest extends BackendTestBase {
     }
 
     @Test
+    public void emergencyTabPickedBeforeTheContactsArriveListsTheEmergencyOnes() {
+        ContactsActivity activity;
+        // The stub answers only once the tab is picked.
+        synchronized (stub) {
+            activity = Robolectric.buildActivity(ContactsActivity.class).setup().get();
+            ((TabLayout) activity.findViewById(R.id.tabLayout)).getTabAt(1).select();
+        }
+        ListView lv = activity.findViewById(R.id.lvContacts);
+        await(() -> lv.getAdapter().getCount() > 0);
+        assertEquals("[Аварийная служба 2км, Газовая служба]", rows(lv).toString());
+    }
+
+    @Test
     public void showsAContactAndStartsDialAndGeo() throws Exception {
         Activity activity = contactScreen(1);
         assertEquals("ООО «УК Лесная»", text(activity, R.id.tvTitle));
@@ -97,6 +111,7 @@ public class ContactsTest extends BackendTestBase {
         assertEquals("Показания счётчиков принимаются до 25 числа", text(activity, R.id.tvNote));
         assertEquals("1км", text(activity, R.id.tvLength).replace(" ", ""));
         assertEquals("[55.7510,37.6340]", placemarks((MapView) activity.findViewById(R.id.mapview)).toString());
+        assertTrue(((MapView) activity.findViewById(R.id.mapview)).isStarted());
 
         TextView phone = activity.findViewById(R.id.tvPhone);
         ((Spanned) phone.getText()).getSpans(0, phone.length(), ClickableSpan.class)[0].onClick(phone);

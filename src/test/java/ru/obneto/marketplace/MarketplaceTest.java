@@ -170,6 +170,17 @@ public class MarketplaceTest extends BackendTestBase {
     }
 
     @Test
+    public void theSecondPhoneAlsoWaitsForTheCallPermission() {
+        Activity activity = open(MarketplaceCompanyActivity.class, "Company",
+                seed("marketplace_companies", 1001, MarketplaceCompany.class));
+        assertNotEquals(Intent.ACTION_CALL, click(activity, R.id.tvPhone2).getAction());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
+        activity.onRequestPermissionsResult(shadowOf(activity).getLastRequestedPermission().requestCode,
+                new String[] {Manifest.permission.CALL_PHONE}, new int[] {PackageManager.PERMISSION_GRANTED});
+        assertEquals("tel:+79161234567", shadowOf(activity).getNextStartedActivity().getDataString());
+    }
+
+    @Test
     public void companyHidesTheContactsItHasNot() {
         Activity activity = open(MarketplaceCompanyActivity.class, "Company",
                 seed("marketplace_companies", 1002, MarketplaceCompany.class));

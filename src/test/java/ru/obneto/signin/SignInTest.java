@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -65,6 +66,20 @@ public class SignInTest extends BackendTestBase {
         await(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
         assertEquals(pin.getString(R.string.error_login), shownMessage());
         assertFalse(prefs().contains("ApiKey"));
+    }
+
+    @Test
+    public void unreachableServerClosesTheProgressAndShowsTheError() {
+        System.setProperty("dom.api.url", "http://127.0.0.1:1");
+        try {
+            Login2Activity pin = enterPin("1234");
+            Dialog progress = ShadowDialog.getLatestDialog();
+            await(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
+            assertFalse(progress.isShowing());
+            assertEquals(pin.getString(R.string.error_login), shownMessage());
+        } finally {
+            System.setProperty("dom.api.url", stub.url());
+        }
     }
 
     @Test

@@ -18,10 +18,12 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import ru.obneto.BackendTestBase;
@@ -170,5 +172,25 @@ public class VotesTest extends BackendTestBase {
         Intent view = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, view.getAction());
         assertTrue(view.getData().toString().endsWith("/images/store/protocol-2.pdf"));
+    }
+
+    @Test
+    public void leavingWhileTheVoteIsSentShowsNothingOnTheClosedScreen() throws Exception {
+        signIn("9001112233");
+        ActivityController<VoteActivity> screen = Robolectric.buildActivity(VoteActivity.class,
+                new Intent().putExtra("Vote", new Gson().fromJson(stub.byId("votes", 1), Vote.class))).setup();
+        ListView questions = list(screen.get(), R.id.lvQuestions);
+        answer(questions, 0, 0).performClick();
+        answer(questions, 1, 0).performClick();
+        // The stub answers only once the screen is gone.
+        synchronized (stub) {
+            screen.get().findViewById(R.id.btnVote).performClick();
+            Thread.sleep(200);
+            screen.pause().stop().destroy();
+        }
+        await(() -> stub.log().stream().anyMatch(l -> l.startsWith("POST /api/vote/post")));
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(ShadowDialog.getLatestDialog() instanceof AlertDialog);
     }
 }

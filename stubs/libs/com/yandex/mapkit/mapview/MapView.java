@@ -1,4 +1,4 @@
-// Stand-in for Yandex MapKit's MapView: a plain View holding one Map; nothing is rendered (the real library is not served by any registry).
+// Stand-in for Yandex MapKit's MapView: a plain View holding one Map and whether it runs; nothing is rendered (the real library is not served by any registry).
 package com.yandex.mapkit.mapview;
 
 import android.content.Context;
@@ -10,6 +10,7 @@ import com.yandex.mapkit.map.Map;
 public class MapView extends View {
 
     private final Map map = new Map();
+    private boolean started;
 
     public MapView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -20,8 +21,17 @@ public class MapView extends View {
     }
 
     public void onStart() {
+        started = true;
     }
 
     public void onStop() {
+        started = false;
+    }
+
+    /**
+     * The stand-in's read-back: whether the view runs, between onStart and onStop.
+     */
+    public boolean isStarted() {
+        return started;
     }
 }

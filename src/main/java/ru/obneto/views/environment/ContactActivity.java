@@ -187,6 +187,22 @@ public class ContactActivity extends AppCompatActivity {
         return super.onOptionsItemSelected(item);
     }
 
+    @Override
+    protected void onStop() {
+        // Stopped in reverse order of onStart: the view first, then MapKit.
+        mapview.onStop();
+        MapKitFactory.getInstance().onStop();
+        super.onStop();
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        // MapKit has to be started before the MapView it hosts.
+        MapKitFactory.getInstance().onStart();
+        mapview.onStart();
+    }
+
     @OnClick(R.id.tvAddress)
     public void tvAddressClicked() {
         // The address text is URL-encoded into a geo: query. Coordinates 0,0 make the map app

@@ -214,8 +214,8 @@ public class ContactsActivity extends AppCompatActivity {
             public void onResponse(@NonNull retrofit2.Call<List<Contact>> call, @NonNull Response<List<Contact>> response) {
                 if(response.isSuccessful()) {
                     contacts = response.body();
-                    // false matches the first tab, which is selected by default.
-                    initActiveContacts(false);
+                    // Builds the tab that is selected now, the first one by default.
+                    initActiveContacts(tabLayout.getSelectedTabPosition() == 1);
                 }
             }
 

@@ -218,6 +218,11 @@ public class MarketplaceCompanyActivity extends AppCompatActivity {
                 callPhoneNumber();
             }
         }
+        if (requestCode == 102) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                tvPhone2Clicked();
+            }
+        }
     }
 
     @OnClick(R.id.tvEmail)
@@ -243,9 +248,21 @@ public class MarketplaceCompanyActivity extends AppCompatActivity {
 
     @OnClick(R.id.tvPhone2)
     public void tvPhone2Clicked() {
-        Intent i = new Intent(Intent.ACTION_CALL, Uri.parse("tel:+7" + this.marketplaceCompany.getPhone2()));
+        try {
+            // As for the first phone: without CALL_PHONE the call waits for a grant, under request
+            // code 102.
+            if (Build.VERSION.SDK_INT > 22 && ActivityCompat.checkSelfPermission(this, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
+                ActivityCompat.requestPermissions(this, new String[] {
+                        Manifest.permission.CALL_PHONE
+                }, 102);
+                return;
+            }
+            Intent i = new Intent(Intent.ACTION_CALL, Uri.parse("tel:+7" + this.marketplaceCompany.getPhone2()));
 
-        startActivity(i);
+            startActivity(i);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
     }
 
     @OnClick(R.id.ivFacebook)

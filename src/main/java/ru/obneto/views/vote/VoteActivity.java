@@ -64,6 +64,7 @@ public class VoteActivity extends AppCompatActivity {
     private Vote vote;
     private VoteDetails voteDetails;
     private VoteQuestionsAdapter voteQuestionsAdapter;
+    private Call<JsonElement> voteCall;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -97,6 +98,15 @@ public class VoteActivity extends AppCompatActivity {
             finish();
         }
         return super.onOptionsItemSelected(item);
+    }
+
+    @Override
+    protected void onDestroy() {
+        // A vote still being sent is cancelled, so its answer finds no closed screen.
+        if (voteCall != null) {
+            voteCall.cancel();
+        }
+        super.onDestroy();
     }
 
     @OnClick(R.id.ivPdf)
@@ -170,7 +180,8 @@ public class VoteActivity extends AppCompatActivity {
     @OnClick(R.id.btnVote)
     public void vote() {
 
-        // This repeats the hidden-button rule, so a repeat submission is not sent.
+        // This repeats the hidden-button rule, and the button stays disabled while a vote is being
+        // sent, so a repeat submission is not sent.
         if (voteDetails.getOccupiedMe() == 1) {
             return;
         }
@@ -215,12 +226,13 @@ public class VoteActivity extends AppCompatActivity {
         }
         data.add("answers", answers);
 
-        Call<JsonElement> voteCall = api.votePost(vote.getId(), preferences.getString("ApiKey", ""), data);
+        voteCall = api.votePost(vote.getId(), preferences.getString("ApiKey", ""), data);
+        btnVote.setEnabled(false);
         voteCall.enqueue(new Callback<JsonElement>() {
             @Override
             public void onResponse(Call<JsonElement> call, Response<JsonElement> response) {
                 // Only a successful post shows the thanks dialog, and its OK closes the screen.
-                // Errors and failures leave the form as it is.
+                // Errors and failures show an error and leave the form as it is, to vote again.
                 if (response.isSuccessful()) {
                     AlertDialog dialog = new AlertDialog.Builder(VoteActivity.this)
                             .setTitle(R.string.app_name)
@@ -235,12 +247,21 @@ public class VoteActivity extends AppCompatActivity {
                             .create();
 
                     dialog.show();
+                } else {
+                    onFailure(call, null);
                 }
             }
 
             @Override
             public void onFailure(Call<JsonElement> call, Throwable t) {
-
+                if (!call.isCanceled()) {
+                    btnVote.setEnabled(true);
+                    new AlertDialog.Builder(VoteActivity.this)
+                            .setTitle(R.string.app_name)
+                            .setMessage(R.string.error_vote)
+                            .setPositiveButton("OK", null)
+                            .show();
+                }
             }
         });
     }
