@@ -214,8 +214,8 @@ public class CounterActivity extends AppCompatActivity {
                     chart.getXAxis().setValueFormatter(new DateAxisValueFormatter(null));
 
                     String name = "Показания Т1";
-                    // The "Т1" label is used only for type 1.
-                    if (counter.getType() != 1) name = "Показания";
+                    // The "Т1" label is used only for type 0, beside its Т2 and Т3 series.
+                    if (counter.getType() != 0) name = "Показания";
 
                     LineDataSet set1 = new LineDataSet(values, name);
                     set1.setColor(Color.rgb(39, 174, 96));
