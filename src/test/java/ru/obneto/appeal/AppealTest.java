@@ -15,10 +15,12 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.android.material.tabs.TabLayout;
+import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 
 import java.lang.reflect.Field;
@@ -28,6 +30,7 @@ import java.util.List;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import ru.obneto.BackendTestBase;
@@ -100,11 +103,13 @@ public class AppealTest extends BackendTestBase {
         await(() -> !loading() && list.getAdapter().getCount() == 1);
         assertEquals(List.of("№ А-087 Завершена Не горит свет на лестнице"), rows(list));
 
-        // Pull-to-refresh reloads the active list from the stub.
+        // Pull-to-refresh reloads the selected tab's list from the stub.
         stub.byId("appeals", 33).addProperty("status", 1);
         Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
         listener.setAccessible(true);
         ((SwipeRefreshLayout.OnRefreshListener) listener.get(activity.findViewById(R.id.swipeRefresh))).onRefresh();
+        await(() -> !loading() && list.getAdapter().getCount() == 0);
+        tabs.getTabAt(0).select();
         await(() -> !loading() && list.getAdapter().getCount() == 3);
 
         list.performItemClick(null, 1, 0);
@@ -126,6 +131,13 @@ public class AppealTest extends BackendTestBase {
         Intent dial = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("+74950003344", dial.getData().getSchemeSpecificPart());
+
+        // With no dispatcher phone from the server the empty view's call button dials nothing.
+        stub.byId("objects", 21).add("dispatcher", JsonNull.INSTANCE);
+        AppealActivity none = Robolectric.buildActivity(AppealActivity.class).setup().get();
+        await(() -> !loading() && none.findViewById(R.id.rlEmptyView).getVisibility() == View.VISIBLE);
+        tap(none.findViewById(R.id.btnCall));
+        assertNull(shadowOf(none).getNextStartedActivity());
     }
 
     @Test
@@ -154,7 +166,7 @@ public class AppealTest extends BackendTestBase {
 
     @Test
     public void chatShowsTheThreadMarksItReadAndSendsAMessage() {
-        signIn("9001112233");
+        String token = signIn("9001112233");
         AppealChatActivity activity = open(AppealChatActivity.class, 31);
         RecyclerView list = activity.findViewById(R.id.messagesList);
         await(() -> !loading() && list.getAdapter().getItemCount() == 2);
@@ -177,12 +189,24 @@ public class AppealTest extends BackendTestBase {
         RecyclerView list2 = again.findViewById(R.id.messagesList);
         await(() -> !loading() && list2.getAdapter().getItemCount() == 3);
         assertEquals("У третьего подъезда", bubbles(list2).get(2));
+
+        // A send that fails says so and puts the text back.
+        stub.revoke(token);
+        ((EditText) input.getChildAt(0)).setText("Слева");
+        tap(input.getChildAt(1));
+        await(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        assertEquals(activity.getString(R.string.error_create_message),
+                ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString());
+        assertEquals("Слева", ((EditText) input.getChildAt(0)).getText().toString());
+        assertEquals(3, list.getAdapter().getItemCount());
     }
 
     @Test
     public void chatReloadsOnTheAppealBroadcastAndSkipsEmptyInput() {
         signIn("9001112233");
-        AppealChatActivity activity = open(AppealChatActivity.class, 32);
+        ActivityController<AppealChatActivity> chat = Robolectric.buildActivity(AppealChatActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), AppealChatActivity.class).putExtra("AppealId", 32)).setup();
+        AppealChatActivity activity = chat.get();
         RecyclerView list = activity.findViewById(R.id.messagesList);
         await(() -> !loading());
         assertEquals(0, list.getAdapter().getItemCount());
@@ -196,8 +220,13 @@ public class AppealTest extends BackendTestBase {
         reply.addProperty("message", "Принято в работу");
         reply.addProperty("user_message", 0);
         stub.list("appeal_messages").add(reply);
+        // A broadcast while the chat is paused reloads nothing; after it resumes one reloads it once.
+        chat.pause();
+        activity.sendBroadcast(new Intent("mobi.obneto.service.appeal"));
+        chat.resume();
         activity.sendBroadcast(new Intent("mobi.obneto.service.appeal"));
         await(() -> !loading() && list.getAdapter().getItemCount() == 1);
         assertEquals(List.of("> Администрация: Принято в работу"), bubbles(list));
+        assertEquals(2, stub.log().stream().filter(l -> l.startsWith("POST /api/appeal/chat")).count());
     }
 }

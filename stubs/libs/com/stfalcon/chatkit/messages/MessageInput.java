@@ -46,4 +46,8 @@ public class MessageInput extends LinearLayout {
     public void setInputListener(InputListener inputListener) {
         this.inputListener = inputListener;
     }
+
+    public EditText getInputEditText() {
+        return messageInput;
+    }
 }

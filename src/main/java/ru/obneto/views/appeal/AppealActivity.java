@@ -92,10 +92,12 @@ public class AppealActivity extends AppCompatActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent intent){
         super.onActivityResult(requestCode, resultCode, intent);
-        // Only request code 1 reloads, and it always loads the active list even when the archive
-        // tab is selected.
+        // Only request code 1 reloads, and it loads the list of the selected tab.
         if (requestCode == 1) {
-            initAppeals();
+            if (tabLayout.getSelectedTabPosition() == 0)
+                initAppeals();
+            else
+                initAppealsArchive();
         }
     }
 
@@ -116,8 +118,11 @@ public class AppealActivity extends AppCompatActivity {
         swipeRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                // Pull-to-refresh always reloads the active list, whatever tab is shown.
-                initAppeals();
+                // Pull-to-refresh reloads the list of the selected tab.
+                if (tabLayout.getSelectedTabPosition() == 0)
+                    initAppeals();
+                else
+                    initAppealsArchive();
             }
         });
         // Created before the first initAppeals, which shows it. Not cancelable, so it stays up
@@ -159,11 +164,11 @@ public class AppealActivity extends AppCompatActivity {
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                 if (response.isSuccessful()) {
-                    // A JSON null leaves dispatcher_phone unchanged and fabCall visible.
+                    // A JSON null leaves dispatcher_phone unchanged and hides fabCall.
                     if (!response.body().get("dispatcher").isJsonNull()) {
                         dispatcher_phone = response.body().get("dispatcher").getAsString();
-                        if (dispatcher_phone == null)
-                            fabCall.hide();
+                    } else {
+                        fabCall.hide();
                     }
                 }
             }
@@ -205,9 +210,10 @@ public class AppealActivity extends AppCompatActivity {
 
     @OnClick(R.id.btnCall)
     public void btnCallClick() {
-        // PHONE_TYPE_NONE means the device has no telephony, and then nothing happens.
+        // PHONE_TYPE_NONE means the device has no telephony, and then nothing happens; nor without
+        // a dispatcher phone, before loadInfo has answered or when the server has none.
         TelephonyManager manager = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
-        if (manager.getPhoneType() != TelephonyManager.PHONE_TYPE_NONE) {
+        if (dispatcher_phone != null && manager.getPhoneType() != TelephonyManager.PHONE_TYPE_NONE) {
             Intent intent = new Intent(Intent.ACTION_DIAL, Uri.fromParts("tel", dispatcher_phone, null));
             startActivity(intent);
         }
@@ -251,8 +257,8 @@ public class AppealActivity extends AppCompatActivity {
     }
 
     /**
-     * Loads active appeals. Triggered by onCreate, pull-to-refresh, tab 0, the broadcast and
-     * request code 1.
+     * Loads active appeals. Triggered by onCreate and tab 0, and by pull-to-refresh, the broadcast
+     * and request code 1 while tab 0 is selected.
      */
     private void initAppeals() {
         progressDialog.show();
@@ -283,12 +289,16 @@ public class AppealActivity extends AppCompatActivity {
     }
 
     /**
-     * Any broadcast with action "mobi.obneto.service.request" reloads the active list.
+     * Any broadcast with action "mobi.obneto.service.request" reloads the list of the selected tab
+     * while the screen is resumed.
      */
     BroadcastReceiver mReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
-            initAppeals();
+            if (tabLayout.getSelectedTabPosition() == 0)
+                initAppeals();
+            else
+                initAppealsArchive();
         }
     };
 
@@ -299,8 +309,8 @@ public class AppealActivity extends AppCompatActivity {
     }
 
     @Override
-    protected void onDestroy() {
+    protected void onPause() {
         unregisterReceiver(mReceiver);
-        super.onDestroy();
+        super.onPause();
     }
 }

@@ -12,6 +12,7 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.ImageView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
@@ -166,12 +167,15 @@ public class AppealChatActivity extends AppCompatActivity implements MessageInpu
                 if (response.isSuccessful()){
                     // The true flag makes ChatKit reverse the server list before appending it.
                     messagesAdapter.addToEnd(response.body(),true);
+                } else {
+                    showError(R.string.appeals_error_chat);
                 }
             }
 
             @Override
             public void onFailure(Call<List<AppealMessage>> call, Throwable t) {
                 progressDialog.dismiss();
+                showError(R.string.appeals_error_chat);
             }
         });
     }
@@ -202,28 +206,42 @@ public class AppealChatActivity extends AppCompatActivity implements MessageInpu
                     // appears only after a successful response.
                     AppealMessage message = new AppealMessage(input.toString());
                     messagesAdapter.addToStart(message,true);
+                } else {
+                    ((MessageInput) findViewById(R.id.input)).getInputEditText().setText(input);
+                    showError(R.string.error_create_message);
                 }
             }
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
                 progressDialog.dismiss();
+                ((MessageInput) findViewById(R.id.input)).getInputEditText().setText(input);
+                showError(R.string.error_create_message);
             }
         });
-        // The field is cleared now, before the request completes.
+        // The field is cleared now, before the request completes; a failed send puts the text back.
         return true;
+    }
+
+    private void showError(int message) {
+        new AlertDialog.Builder(this)
+                .setTitle(R.string.app_name)
+                .setMessage(message)
+                .setPositiveButton(android.R.string.yes, null)
+                .setIcon(android.R.drawable.ic_dialog_alert)
+                .show();
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        // The receiver is registered again on every resume.
+        // Registered on every resume and unregistered on every pause.
         registerReceiver(mReceiver,new IntentFilter("mobi.obneto.service.appeal"));
     }
 
     @Override
-    protected void onDestroy() {
+    protected void onPause() {
         unregisterReceiver(mReceiver);
-        super.onDestroy();
+        super.onPause();
     }
 }
