@@ -2,11 +2,13 @@ package ru.obneto.request;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.DialogInterface;
@@ -16,15 +18,18 @@ import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.RatingBar;
 import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonObject;
@@ -33,12 +38,15 @@ import com.stfalcon.chatkit.messages.MessagesList;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.Base64;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import ru.obneto.BackendTestBase;
@@ -144,6 +152,7 @@ public class RequestTest extends BackendTestBase {
 
         activity.findViewById(R.id.ivAdvertPhoto1).performClick();
         Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, pick.getData());
         shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://gallery/1")));
 
         activity.findViewById(R.id.btnCreate).performClick();
@@ -296,5 +305,91 @@ public class RequestTest extends BackendTestBase {
         assertEquals(2, subcategories.getAdapter().getCount());
         assertEquals("Нет света", text(row(subcategories, 0), R.id.tvName));
         assertEquals("Розетки и выключатели", text(row(subcategories, 1), R.id.tvName));
+    }
+
+    @Test
+    public void reloadsTheSelectedTabOnRefreshBroadcastAndReturn() throws Exception {
+        signIn("9001112233");
+        RequestActivity activity = openList();
+        ListView list = activity.findViewById(R.id.lvRequest);
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        SwipeRefreshLayout.OnRefreshListener pull = (SwipeRefreshLayout.OnRefreshListener) listener.get(activity.findViewById(R.id.swipeRefresh));
+        for (Runnable reload : new Runnable[]{() -> ((TabLayout) activity.findViewById(R.id.tabLayout)).getTabAt(1).select(),
+                pull::onRefresh, () -> activity.sendBroadcast(new Intent("mobi.obneto.service.request")),
+                () -> activity.onActivityResult(1, Activity.RESULT_OK, null)}) {
+            ListAdapter shown = list.getAdapter();
+            reload.run();
+            await(() -> list.getAdapter() != shown);
+            assertEquals("№ 1003", text(row(list, 0), R.id.tvNumber));
+        }
+    }
+
+    @Test
+    public void broadcastsReloadOnlyWhileTheScreenIsShown() {
+        signIn("9001112233");
+        for (ActivityController<?> screen : Arrays.asList(Robolectric.buildActivity(RequestActivity.class),
+                Robolectric.buildActivity(RequestChatActivity.class, new Intent().putExtra("RequestId", 1)))) {
+            Activity activity = screen.setup().get();
+            // Each load shows the loading dialog once.
+            int loads = ShadowDialog.getShownDialogs().size();
+            screen.pause().resume().pause();
+            activity.sendBroadcast(new Intent("mobi.obneto.service.request"));
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(loads, ShadowDialog.getShownDialogs().size());
+            screen.resume();
+            activity.sendBroadcast(new Intent("mobi.obneto.service.request"));
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(loads + 1, ShadowDialog.getShownDialogs().size());
+            screen.pause();
+        }
+    }
+
+    @Test
+    public void closingWhileLoadingLeavesNoDialog() {
+        signIn("9001112233");
+        ActivityController<RequestActivity> list = Robolectric.buildActivity(RequestActivity.class).setup();
+        Dialog listLoading = ShadowDialog.getLatestDialog();
+        ActivityController<RequestChatActivity> chat = Robolectric.buildActivity(RequestChatActivity.class,
+                new Intent().putExtra("RequestId", 1)).setup();
+        Dialog chatLoading = ShadowDialog.getLatestDialog();
+        await(() -> !listLoading.isShowing() && !chatLoading.isShowing());
+        // The archive tab starts a load, and a sent message waits for its answer.
+        ((TabLayout) list.get().findViewById(R.id.tabLayout)).getTabAt(1).select();
+        MessageInput input = chat.get().findViewById(R.id.input);
+        ((EditText) input.getChildAt(0)).setText("Спасибо");
+        input.getChildAt(1).performClick();
+        list.pause().stop().destroy();
+        chat.pause().stop().destroy();
+        assertFalse(listLoading.isShowing());
+        assertFalse(chatLoading.isShowing());
+    }
+
+    @Test
+    public void buttonsTappedBeforeTheirDataDoNothing() {
+        String token = signIn("9001112233");
+        // The second object has no dispatcher phone; with no active request the empty view and its
+        // call button show.
+        stub.byId("users", 1).addProperty("object_id", 12);
+        stub.byId("requests", 5).addProperty("status", 2);
+        RequestActivity list = openList();
+        assertEquals(View.VISIBLE, list.findViewById(R.id.rlEmptyView).getVisibility());
+        list.findViewById(R.id.btnCall).performClick();
+        assertNull(shadowOf(list).getNextStartedActivity());
+
+        RequestDetailsActivity details = Robolectric.buildActivity(RequestDetailsActivity.class,
+                new Intent().putExtra("RequestId", 99)).setup().get();
+        Dialog loading = ShadowDialog.getLatestDialog();
+        await(() -> !loading.isShowing());
+        details.findViewById(R.id.btnChat).performClick();
+        assertNull(shadowOf(details).getNextStartedActivity());
+
+        // A session the server no longer knows: the categories don't load.
+        stub.revoke(token);
+        shadowOf(Looper.getMainLooper()).idle();
+        CreateRequestActivity create = Robolectric.buildActivity(CreateRequestActivity.class).setup().get();
+        create.findViewById(R.id.btnCreate).performClick();
+        assertTrue(create.findViewById(R.id.btnCreate).isEnabled());
+        assertFalse(create.isFinishing());
     }
 }

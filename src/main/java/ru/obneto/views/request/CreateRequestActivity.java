@@ -259,6 +259,8 @@ public class CreateRequestActivity extends AppCompatActivity implements View.OnC
                 }
 
                 imageView.setImageBitmap(bitmap);
+            } else {
+                c.close();
             }
         } catch (Exception | OutOfMemoryError e) {
         }
@@ -269,7 +271,7 @@ public class CreateRequestActivity extends AppCompatActivity implements View.OnC
      * slot. EXTRA_LOCAL_ONLY asks for items already on the device.
      */
     private void startPickImage(int resultCode) {
-        Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.INTERNAL_CONTENT_URI);
+        Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
         if (Build.VERSION.SDK_INT > 11) {
             intent.putExtra(Intent.EXTRA_LOCAL_ONLY, true);
         }
@@ -290,7 +292,7 @@ public class CreateRequestActivity extends AppCompatActivity implements View.OnC
 
     /**
      * Fills the first spinner with categories using the stored API key. After a failure or an
-     * unsuccessful response the spinner is left without an adapter.
+     * unsuccessful response the spinner is left without an adapter; a failure is shown.
      */
     public void loadCategories() {
         DomApi api = ApiFactory.getApi();
@@ -308,6 +310,14 @@ public class CreateRequestActivity extends AppCompatActivity implements View.OnC
 
             @Override
             public void onFailure(@NonNull Call<List<RequestCategory1>> call, @NonNull Throwable t) {
+                // A screen already closed shows nothing.
+                if (isDestroyed()) return;
+                new AlertDialog.Builder(CreateRequestActivity.this)
+                        .setTitle(R.string.app_name)
+                        .setMessage(R.string.request_error_load)
+                        .setPositiveButton(android.R.string.yes, null)
+                        .setIcon(android.R.drawable.ic_dialog_alert)
+                        .show();
             }
         });
     }
@@ -386,6 +396,7 @@ public class CreateRequestActivity extends AppCompatActivity implements View.OnC
      */
     public String sendImage(byte[] imageBytes, String link, String fileIdent, String fileName) {
 
+        HttpURLConnection connection = null;
         try {
             String lineEnd = "\r\n";
             String twoHyphens = "--";
@@ -394,7 +405,7 @@ public class CreateRequestActivity extends AppCompatActivity implements View.OnC
             InputStream is = new ByteArrayInputStream(imageBytes);
 
             URL url = new URL(link);
-            HttpURLConnection connection = (HttpURLConnection)url.openConnection();
+            connection = (HttpURLConnection)url.openConnection();
 
             connection.setDoInput(true);
             connection.setDoOutput(true);
@@ -436,6 +447,7 @@ public class CreateRequestActivity extends AppCompatActivity implements View.OnC
             return serverResponseMessage;
 
         } catch (Exception ex) {
+            if (connection != null) connection.disconnect();
             return null;
         }
     }
@@ -499,6 +511,8 @@ public class CreateRequestActivity extends AppCompatActivity implements View.OnC
      */
     @OnClick({R.id.btnCreate})
     public void createRequest() {
+        // Nothing can be sent until both category lists have loaded.
+        if (category1Spinner.getSelectedItem() == null || category2Spinner.getSelectedItem() == null) return;
         progressDialog.show();
         // The button stays disabled until the call returns, so the request is not sent twice.
         btnCreate.setEnabled(false);
@@ -570,5 +584,12 @@ public class CreateRequestActivity extends AppCompatActivity implements View.OnC
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         return true;
+    }
+
+    @Override
+    protected void onDestroy() {
+        // A dialog still shown by a create in flight closes with the screen.
+        progressDialog.dismiss();
+        super.onDestroy();
     }
 }

@@ -44,7 +44,7 @@ import ru.obneto.web.DomApi;
 /**
  * Lists the tenant's service requests. Tab position 0 shows the active list and any other tab
  * shows the archive. The list reloads on pull-to-refresh, on tab change, on return from the create
- * screen and on each broadcast.
+ * screen and on each broadcast while the screen is shown.
  */
 public class RequestActivity extends AppCompatActivity {
 
@@ -63,16 +63,17 @@ public class RequestActivity extends AppCompatActivity {
     TabLayout tabLayout;
 
     /**
-     * Any broadcast reloads the active list, even while the archive tab is selected.
+     * Any broadcast reloads the list of the selected tab.
      */
     BroadcastReceiver mReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
-            initRequests();
+            reloadSelectedTab();
         }
     };
     String dispatcher_phone;
     private ProgressDialog progressDialog;
+    private Call<List<Request>> requestsCall;
 
     @OnClick(R.id.fabNew)
     public void fabNewClicked() {
@@ -86,7 +87,7 @@ public class RequestActivity extends AppCompatActivity {
         // The result code is not checked, so returning from the create screen reloads even after a
         // cancel.
         if (requestCode == 1) {
-            initRequests();
+            reloadSelectedTab();
         }
     }
 
@@ -121,7 +122,7 @@ public class RequestActivity extends AppCompatActivity {
         swipeRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                initRequests();
+                reloadSelectedTab();
             }
         });
         // Must exist before initRequests, which shows it. It is not cancelable, so it blocks the
@@ -168,12 +169,12 @@ public class RequestActivity extends AppCompatActivity {
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                 if (response.isSuccessful()) {
-                    // A JSON null leaves dispatcher_phone null and the call button visible. A
-                    // failed request does the same.
-                    if (!response.body().get("dispatcher").isJsonNull()) {
+                    // A JSON null or missing phone leaves dispatcher_phone null and hides the call
+                    // button. A failed request leaves it visible.
+                    if (response.body().has("dispatcher") && !response.body().get("dispatcher").isJsonNull()) {
                         dispatcher_phone = response.body().get("dispatcher").getAsString();
-                        if (dispatcher_phone == null) fabCall.hide();
                     }
+                    if (dispatcher_phone == null) fabCall.hide();
                 }
             }
 
@@ -220,7 +221,8 @@ public class RequestActivity extends AppCompatActivity {
     public void btnCallClick() {
         TelephonyManager tel = ((TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE));
         int phoneType = tel.getPhoneType();
-        if (phoneType != TelephonyManager.PHONE_TYPE_NONE) {
+        // Until the dispatcher's phone has loaded, or when there is none, the press does nothing.
+        if (phoneType != TelephonyManager.PHONE_TYPE_NONE && dispatcher_phone != null) {
             startActivity(new Intent(Intent.ACTION_DIAL, Uri.fromParts("tel", dispatcher_phone, null)));
         }
     }
@@ -233,8 +235,8 @@ public class RequestActivity extends AppCompatActivity {
         swipeRefresh.setRefreshing(true);
         DomApi api = ApiFactory.getApi();
         SharedPreferences sharedPreferences = getSharedPreferences("Dom", Context.MODE_PRIVATE);
-        Call<List<Request>> call = api.requestArchive(sharedPreferences.getString("ApiKey", ""));
-        call.enqueue(new Callback<List<Request>>() {
+        requestsCall = api.requestArchive(sharedPreferences.getString("ApiKey", ""));
+        requestsCall.enqueue(new Callback<List<Request>>() {
             @Override
             public void onResponse(Call<List<Request>> call, Response<List<Request>> response) {
                 // Both indicators stop before the success check, so an HTTP error also unblocks
@@ -263,13 +265,24 @@ public class RequestActivity extends AppCompatActivity {
         });
     }
 
+    /**
+     * Reloads the list that the selected tab shows.
+     */
+    private void reloadSelectedTab() {
+        if (tabLayout.getSelectedTabPosition() == 0) {
+            initRequests();
+        } else {
+            initRequestsArchive();
+        }
+    }
+
     private void initRequests() {
         progressDialog.show();
         swipeRefresh.setRefreshing(true);
         DomApi api = ApiFactory.getApi();
         SharedPreferences sharedPreferences = getSharedPreferences("Dom", Context.MODE_PRIVATE);
-        Call<List<Request>> call = api.requestList(sharedPreferences.getString("ApiKey", ""));
-        call.enqueue(new Callback<List<Request>>() {
+        requestsCall = api.requestList(sharedPreferences.getString("ApiKey", ""));
+        requestsCall.enqueue(new Callback<List<Request>>() {
             @Override
             public void onResponse(Call<List<Request>> call, Response<List<Request>> response) {
                 swipeRefresh.setRefreshing(false);
@@ -297,14 +310,22 @@ public class RequestActivity extends AppCompatActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        // Registered in onResume but unregistered only in onDestroy. The action string must match
-        // the sender's exactly.
+        // Registered in onResume and unregistered in onPause. The action string must match the
+        // sender's exactly.
         registerReceiver(mReceiver, new IntentFilter("mobi.obneto.service.request"));
     }
 
     @Override
-    protected void onDestroy() {
+    protected void onPause() {
         unregisterReceiver(mReceiver);
+        super.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        // A load still in flight is cancelled, and its dialog closes with the screen.
+        if (requestsCall != null) requestsCall.cancel();
+        progressDialog.dismiss();
         super.onDestroy();
     }
 

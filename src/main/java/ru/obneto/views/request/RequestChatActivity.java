@@ -12,6 +12,7 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.ImageView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
@@ -39,7 +40,8 @@ import ru.obneto.web.ApiFactory;
 import ru.obneto.web.DomApi;
 
 /**
- * Chat thread for one request, keyed by the "RequestId" extra. Each broadcast rebuilds the thread.
+ * Chat thread for one request, keyed by the "RequestId" extra. Each broadcast while the screen is
+ * shown rebuilds the thread.
  */
 public class RequestChatActivity extends AppCompatActivity implements MessageInput.InputListener {
 
@@ -167,12 +169,15 @@ public class RequestChatActivity extends AppCompatActivity implements MessageInp
                     // The true flag reverses the list before appending, because the adapter keeps
                     // the newest message at the start.
                     messagesAdapter.addToEnd(response.body(), true);
+                } else {
+                    showError(R.string.request_error_load);
                 }
             }
 
             @Override
             public void onFailure(Call<List<RequestMessage>> call, Throwable t) {
                 progressDialog.dismiss();
+                showError(R.string.request_error_load);
             }
         });
     }
@@ -198,18 +203,32 @@ public class RequestChatActivity extends AppCompatActivity implements MessageInp
                     // not refetched.
                     RequestMessage message = new RequestMessage(input.toString());
                     messagesAdapter.addToStart(message, true);
+                } else {
+                    showError(R.string.error_create_message);
                 }
             }
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
                 progressDialog.dismiss();
+                showError(R.string.error_create_message);
             }
         });
 
         // The input field is cleared now, before the server answers, so a failed send loses the
-        // typed text.
+        // typed text; the error is shown.
         return true;
+    }
+
+    private void showError(int message) {
+        // A screen already closed shows nothing.
+        if (isDestroyed()) return;
+        new AlertDialog.Builder(this)
+                .setTitle(R.string.app_name)
+                .setMessage(message)
+                .setPositiveButton(android.R.string.yes, null)
+                .setIcon(android.R.drawable.ic_dialog_alert)
+                .show();
     }
 
     @Override
@@ -219,9 +238,16 @@ public class RequestChatActivity extends AppCompatActivity implements MessageInp
     }
 
     @Override
-    protected void onDestroy() {
+    protected void onPause() {
         // Pairs with the registration in onResume.
         unregisterReceiver(mReceiver);
+        super.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        // A dialog still shown by a load in flight closes with the screen.
+        progressDialog.dismiss();
         super.onDestroy();
     }
 

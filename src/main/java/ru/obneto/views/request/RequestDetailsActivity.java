@@ -64,6 +64,8 @@ public class RequestDetailsActivity extends AppCompatActivity {
 
     private Request request;
 
+    private Call<Request> detailsCall;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         // setContentView must run before ButterKnife.bind, because binding looks views up in the
@@ -100,7 +102,8 @@ public class RequestDetailsActivity extends AppCompatActivity {
         DomApi api = ApiFactory.getApi();
         progressDialog.setMessage(getString(R.string.loading_data));
         progressDialog.show();
-        api.requestDetails(requestId, getSharedPreferences("Dom", Context.MODE_PRIVATE).getString("ApiKey", "")).enqueue(new Callback<Request>() {
+        detailsCall = api.requestDetails(requestId, getSharedPreferences("Dom", Context.MODE_PRIVATE).getString("ApiKey", ""));
+        detailsCall.enqueue(new Callback<Request>() {
             @Override
             public void onResponse(Call<Request> call, Response<Request> response) {
                 // Dismissed before the success check, so the dialog also closes on error
@@ -195,9 +198,19 @@ public class RequestDetailsActivity extends AppCompatActivity {
 
     @OnClick(R.id.btnChat)
     public void btnChatClicked() {
+        // Until the request has loaded there is no chat to open.
+        if (request == null) return;
         Intent intent = new Intent(this, RequestChatActivity.class);
         intent.putExtra("RequestId", request.getId());
         startActivity(intent);
+    }
+
+    @Override
+    protected void onDestroy() {
+        // A load still in flight is cancelled, and its dialog closes with the screen.
+        detailsCall.cancel();
+        progressDialog.dismiss();
+        super.onDestroy();
     }
 
     /**
