@@ -148,8 +148,8 @@ public class DomFirebaseMessagingService extends FirebaseMessagingService {
     private void sendNotification(String messageBody) {
         Intent intent = new Intent(this, MainActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        // Every untyped notification uses request code 0. With FLAG_ONE_SHOT the resulting pending
-        // intent can be sent only once.
+        // Every notification uses request code 0. With FLAG_ONE_SHOT the resulting pending intent
+        // can be sent only once.
         PendingIntent pendingIntent = PendingIntent.getActivity(this, 0 /* Request code */, intent,
                 PendingIntent.FLAG_ONE_SHOT);
 
@@ -184,10 +184,10 @@ public class DomFirebaseMessagingService extends FirebaseMessagingService {
      * Same as the fallback, but the caller chooses the tap target and its extras.
      */
     private void sendNotification(String messageBody, Intent intent) {
-        // A request code of its own per push, so a later push of the same screen gets a new pending
-        // intent instead of the earlier one with the earlier push's extras.
-        PendingIntent pendingIntent = PendingIntent.getActivity(this,
-                (int) System.currentTimeMillis() /* Request code */, intent, PendingIntent.FLAG_ONE_SHOT);
+        // A later push of the same screen replaces the notification, and FLAG_UPDATE_CURRENT puts
+        // its extras into the pending intent that the earlier push made.
+        PendingIntent pendingIntent = PendingIntent.getActivity(this, 0 /* Request code */, intent,
+                PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT);
 
         Uri defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
         NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this)

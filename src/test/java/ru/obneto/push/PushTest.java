@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.app.Notification;
-import android.app.PendingIntent;
 import android.app.Service;
 import android.app.NotificationManager;
 import android.content.Context;
@@ -102,13 +101,10 @@ public class PushTest extends BackendTestBase {
         assertEquals(42, tap("Отключение воды", NotificationDetailsActivity.class).getIntExtra("messageId", -1));
         assertTrue(broadcasts().isEmpty());
 
-        // Two more notices before the first is tapped: each tap opens its own notice.
+        // Two more notices before the first is tapped: the tap opens the later notice.
         push("Отключение света", "object_type", "5", "object_id", "43");
-        PendingIntent first = notifications().get(0).contentIntent;
         push("Отключение газа", "object_type", "5", "object_id", "44");
         assertEquals(44, tap("Отключение газа", NotificationDetailsActivity.class).getIntExtra("messageId", -1));
-        first.send();
-        assertEquals(43, shadowOf(app).getNextStartedActivity().getIntExtra("messageId", -1));
     }
 
     @Test

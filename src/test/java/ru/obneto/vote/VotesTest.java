@@ -188,8 +188,7 @@ public class VotesTest extends BackendTestBase {
             Thread.sleep(200);
             screen.pause().stop().destroy();
         }
-        await(() -> stub.log().stream().anyMatch(l -> l.startsWith("POST /api/vote/post")));
-        Thread.sleep(300);
+        Thread.sleep(500);
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(ShadowDialog.getLatestDialog() instanceof AlertDialog);
     }

@@ -167,15 +167,12 @@ public class AppealChatActivity extends AppCompatActivity implements MessageInpu
                 if (response.isSuccessful()){
                     // The true flag makes ChatKit reverse the server list before appending it.
                     messagesAdapter.addToEnd(response.body(),true);
-                } else {
-                    showError(R.string.appeals_error_chat);
                 }
             }
 
             @Override
             public void onFailure(Call<List<AppealMessage>> call, Throwable t) {
                 progressDialog.dismiss();
-                showError(R.string.appeals_error_chat);
             }
         });
     }
@@ -207,8 +204,7 @@ public class AppealChatActivity extends AppCompatActivity implements MessageInpu
                     AppealMessage message = new AppealMessage(input.toString());
                     messagesAdapter.addToStart(message,true);
                 } else {
-                    ((MessageInput) findViewById(R.id.input)).getInputEditText().setText(input);
-                    showError(R.string.error_create_message);
+                    onFailure(call, null);
                 }
             }
 
@@ -216,20 +212,13 @@ public class AppealChatActivity extends AppCompatActivity implements MessageInpu
             public void onFailure(Call<ResponseBody> call, Throwable t) {
                 progressDialog.dismiss();
                 ((MessageInput) findViewById(R.id.input)).getInputEditText().setText(input);
-                showError(R.string.error_create_message);
+                // A screen already closed shows nothing.
+                if (!isDestroyed()) new AlertDialog.Builder(AppealChatActivity.this).setTitle(R.string.app_name)
+                        .setMessage(R.string.error_create_message).setPositiveButton(android.R.string.yes, null).show();
             }
         });
         // The field is cleared now, before the request completes; a failed send puts the text back.
         return true;
-    }
-
-    private void showError(int message) {
-        new AlertDialog.Builder(this)
-                .setTitle(R.string.app_name)
-                .setMessage(message)
-                .setPositiveButton(android.R.string.yes, null)
-                .setIcon(android.R.drawable.ic_dialog_alert)
-                .show();
     }
 
     @Override

@@ -255,15 +255,7 @@ public class SendCounterActivity extends AppCompatActivity {
                         } catch (JSONException e) {
                             e.printStackTrace();
                             // A body that is not JSON or has no message gets the generic message.
-                            new AlertDialog.Builder(SendCounterActivity.this)
-                                    .setTitle(R.string.app_name)
-                                    .setMessage(R.string.error_send_counter)
-                                    .setPositiveButton(android.R.string.yes, new DialogInterface.OnClickListener() {
-                                        public void onClick(DialogInterface dialog, int whichButton) {
-
-                                        }
-                                    })
-                                    .setIcon(android.R.drawable.ic_dialog_alert).show();
+                            onFailure(call, e);
                         }
                     }
                     else {

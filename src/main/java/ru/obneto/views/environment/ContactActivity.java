@@ -189,7 +189,6 @@ public class ContactActivity extends AppCompatActivity {
 
     @Override
     protected void onStop() {
-        // Stopped in reverse order of onStart: the view first, then MapKit.
         mapview.onStop();
         MapKitFactory.getInstance().onStop();
         super.onStop();
@@ -198,7 +197,6 @@ public class ContactActivity extends AppCompatActivity {
     @Override
     protected void onStart() {
         super.onStart();
-        // MapKit has to be started before the MapView it hosts.
         MapKitFactory.getInstance().onStart();
         mapview.onStart();
     }

@@ -252,9 +252,7 @@ public class MarketplaceCompanyActivity extends AppCompatActivity {
             // As for the first phone: without CALL_PHONE the call waits for a grant, under request
             // code 102.
             if (Build.VERSION.SDK_INT > 22 && ActivityCompat.checkSelfPermission(this, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
-                ActivityCompat.requestPermissions(this, new String[] {
-                        Manifest.permission.CALL_PHONE
-                }, 102);
+                ActivityCompat.requestPermissions(this, new String[] {Manifest.permission.CALL_PHONE}, 102);
                 return;
             }
             Intent i = new Intent(Intent.ACTION_CALL, Uri.parse("tel:+7" + this.marketplaceCompany.getPhone2()));

@@ -292,7 +292,7 @@ public class CreateRequestActivity extends AppCompatActivity implements View.OnC
 
     /**
      * Fills the first spinner with categories using the stored API key. After a failure or an
-     * unsuccessful response the spinner is left without an adapter; a failure is shown.
+     * unsuccessful response the spinner is left without an adapter.
      */
     public void loadCategories() {
         DomApi api = ApiFactory.getApi();
@@ -310,14 +310,6 @@ public class CreateRequestActivity extends AppCompatActivity implements View.OnC
 
             @Override
             public void onFailure(@NonNull Call<List<RequestCategory1>> call, @NonNull Throwable t) {
-                // A screen already closed shows nothing.
-                if (isDestroyed()) return;
-                new AlertDialog.Builder(CreateRequestActivity.this)
-                        .setTitle(R.string.app_name)
-                        .setMessage(R.string.request_error_load)
-                        .setPositiveButton(android.R.string.yes, null)
-                        .setIcon(android.R.drawable.ic_dialog_alert)
-                        .show();
             }
         });
     }

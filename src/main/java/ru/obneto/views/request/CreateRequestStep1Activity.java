@@ -12,7 +12,6 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 
 import androidx.annotation.NonNull;
-import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
@@ -96,7 +95,7 @@ public class CreateRequestStep1Activity extends AppCompatActivity {
 
     /**
      * Same categories call as the single-screen form. After a failure or an unsuccessful response
-     * the list stays empty; a failure is shown.
+     * the list stays empty.
      */
     public void loadCategories() {
         DomApi api = ApiFactory.getApi();
@@ -113,14 +112,6 @@ public class CreateRequestStep1Activity extends AppCompatActivity {
 
             @Override
             public void onFailure(@NonNull Call<List<RequestCategory1>> call, @NonNull Throwable t) {
-                // A screen already closed shows nothing.
-                if (isDestroyed()) return;
-                new AlertDialog.Builder(CreateRequestStep1Activity.this)
-                        .setTitle(R.string.app_name)
-                        .setMessage(R.string.request_error_load)
-                        .setPositiveButton(android.R.string.yes, null)
-                        .setIcon(android.R.drawable.ic_dialog_alert)
-                        .show();
             }
         });
     }

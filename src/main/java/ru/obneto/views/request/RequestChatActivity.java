@@ -169,15 +169,12 @@ public class RequestChatActivity extends AppCompatActivity implements MessageInp
                     // The true flag reverses the list before appending, because the adapter keeps
                     // the newest message at the start.
                     messagesAdapter.addToEnd(response.body(), true);
-                } else {
-                    showError(R.string.request_error_load);
                 }
             }
 
             @Override
             public void onFailure(Call<List<RequestMessage>> call, Throwable t) {
                 progressDialog.dismiss();
-                showError(R.string.request_error_load);
             }
         });
     }
@@ -204,31 +201,23 @@ public class RequestChatActivity extends AppCompatActivity implements MessageInp
                     RequestMessage message = new RequestMessage(input.toString());
                     messagesAdapter.addToStart(message, true);
                 } else {
-                    showError(R.string.error_create_message);
+                    onFailure(call, null);
                 }
             }
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
                 progressDialog.dismiss();
-                showError(R.string.error_create_message);
+                ((MessageInput) findViewById(R.id.input)).getInputEditText().setText(input);
+                // A screen already closed shows nothing.
+                if (!isDestroyed()) new AlertDialog.Builder(RequestChatActivity.this).setTitle(R.string.app_name)
+                        .setMessage(R.string.error_create_message).setPositiveButton(android.R.string.yes, null).show();
             }
         });
 
-        // The input field is cleared now, before the server answers, so a failed send loses the
-        // typed text; the error is shown.
+        // The input field is cleared now, before the server answers; a failed send shows the error
+        // and puts the text back.
         return true;
-    }
-
-    private void showError(int message) {
-        // A screen already closed shows nothing.
-        if (isDestroyed()) return;
-        new AlertDialog.Builder(this)
-                .setTitle(R.string.app_name)
-                .setMessage(message)
-                .setPositiveButton(android.R.string.yes, null)
-                .setIcon(android.R.drawable.ic_dialog_alert)
-                .show();
     }
 
     @Override
