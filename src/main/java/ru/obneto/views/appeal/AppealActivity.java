@@ -94,10 +94,7 @@ public class AppealActivity extends AppCompatActivity {
         super.onActivityResult(requestCode, resultCode, intent);
         // Only request code 1 reloads, and it loads the list of the selected tab.
         if (requestCode == 1) {
-            if (tabLayout.getSelectedTabPosition() == 0)
-                initAppeals();
-            else
-                initAppealsArchive();
+            reloadSelectedTab();
         }
     }
 
@@ -119,10 +116,7 @@ public class AppealActivity extends AppCompatActivity {
             @Override
             public void onRefresh() {
                 // Pull-to-refresh reloads the list of the selected tab.
-                if (tabLayout.getSelectedTabPosition() == 0)
-                    initAppeals();
-                else
-                    initAppealsArchive();
+                reloadSelectedTab();
             }
         });
         // Created before the first initAppeals, which shows it. Not cancelable, so it stays up
@@ -224,6 +218,16 @@ public class AppealActivity extends AppCompatActivity {
      * Replaces the adapter wholesale with the archive list. The tab listener calls this for every
      * tab except position 0.
      */
+    /**
+     * Reloads the list that the selected tab shows.
+     */
+    private void reloadSelectedTab() {
+        if (tabLayout.getSelectedTabPosition() == 0)
+            initAppeals();
+        else
+            initAppealsArchive();
+    }
+
     private void initAppealsArchive() {
         progressDialog.show();
         swipeRefresh.setRefreshing(true);
@@ -295,10 +299,7 @@ public class AppealActivity extends AppCompatActivity {
     BroadcastReceiver mReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
-            if (tabLayout.getSelectedTabPosition() == 0)
-                initAppeals();
-            else
-                initAppealsArchive();
+            reloadSelectedTab();
         }
     };
 
