@@ -140,6 +140,11 @@ public class AppealTest extends BackendTestBase {
         await(() -> !loading() && none.findViewById(R.id.rlEmptyView).getVisibility() == View.VISIBLE);
         tap(none.findViewById(R.id.btnCall));
         assertNull(shadowOf(none).getNextStartedActivity());
+
+        // A reply with no dispatcher field at all hides the call button too.
+        stub.byId("objects", 21).remove("dispatcher");
+        AppealActivity missing = Robolectric.buildActivity(AppealActivity.class).setup().get();
+        await(() -> missing.findViewById(R.id.fabCall).getVisibility() != View.VISIBLE);
     }
 
     @Test

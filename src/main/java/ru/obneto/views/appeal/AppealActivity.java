@@ -158,8 +158,9 @@ public class AppealActivity extends AppCompatActivity {
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                 if (response.isSuccessful()) {
-                    // A JSON null leaves dispatcher_phone unchanged and hides fabCall.
-                    if (!response.body().get("dispatcher").isJsonNull()) {
+                    // A JSON null or missing phone leaves dispatcher_phone unchanged and hides
+                    // fabCall.
+                    if (response.body().has("dispatcher") && !response.body().get("dispatcher").isJsonNull()) {
                         dispatcher_phone = response.body().get("dispatcher").getAsString();
                     } else {
                         fabCall.hide();
@@ -215,10 +216,6 @@ public class AppealActivity extends AppCompatActivity {
     }
 
     /**
-     * Replaces the adapter wholesale with the archive list. The tab listener calls this for every
-     * tab except position 0.
-     */
-    /**
      * Reloads the list that the selected tab shows.
      */
     private void reloadSelectedTab() {
@@ -228,6 +225,10 @@ public class AppealActivity extends AppCompatActivity {
             initAppealsArchive();
     }
 
+    /**
+     * Replaces the adapter wholesale with the archive list. The tab listener calls this for every
+     * tab except position 0.
+     */
     private void initAppealsArchive() {
         progressDialog.show();
         swipeRefresh.setRefreshing(true);
