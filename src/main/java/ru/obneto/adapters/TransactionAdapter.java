@@ -57,7 +57,7 @@ public class TransactionAdapter extends ArrayAdapter<Transaction> {
         }
 
         Transaction transaction = getTransaction(position);
-        holder.tvDate.setText(transaction.getFormattedPassDate());
+        holder.tvDate.setText(transaction.getFormattedDate());
 
         // US symbols with the grouping separator swapped for a space, so 1234567 shows as "1 234
         // 567" while the decimal point stays a dot.

@@ -33,11 +33,11 @@ public class Balance {
         return this.total;
     }
 
-    public boolean HasAccount(){
+    public boolean hasAccount(){
         return this.hasAccount;
     }
 
-    public boolean AllowPayAll(){
+    public boolean allowPayAll(){
         return this.allow_pay_all;
     }
 

@@ -164,7 +164,7 @@ public class Counter implements Parcelable {
      * Returns the epoch milliseconds of date parsed as "dd.MM.yyyy" at local midnight. Returns 0
      * on any failure, including a null date.
      */
-    public Long getSeconds(){
+    public Long getMillis(){
         SimpleDateFormat format = new SimpleDateFormat("dd.MM.yyyy");
 
         try {

@@ -18,7 +18,7 @@ public class Transaction {
      * letter is upper-cased, because standalone month names can start in lower case. Bad or null
      * input gives "".
      */
-    public String getFormattedPassDate() {
+    public String getFormattedDate() {
         SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
         SimpleDateFormat formatter = new SimpleDateFormat("LLLL yyyy");
         try{

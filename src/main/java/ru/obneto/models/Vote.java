@@ -40,8 +40,8 @@ public class Vote implements Parcelable {
         SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm");
         SimpleDateFormat formatter = new SimpleDateFormat("dd.MM.yyyy");
         try{
-            Date passDate = dateFormat.parse(date);
-            return formatter.format(passDate);
+            Date voteDate = dateFormat.parse(date);
+            return formatter.format(voteDate);
         }
         catch (Exception e) {
             e.printStackTrace();

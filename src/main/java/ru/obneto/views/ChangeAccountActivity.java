@@ -19,7 +19,7 @@ public class ChangeAccountActivity extends ManageAccountsActivity {
 
     void onItemClick(AdapterView<?> parent, int position) {
         UserAccount account = (UserAccount) parent.getItemAtPosition(position);
-        ApiFactory.getApi().activateUserAccountList(getSharedPreferences("Dom", Context.MODE_PRIVATE).getString("ApiKey", ""), account.getId()).enqueue(new Callback<ResponseBody>() {
+        ApiFactory.getApi().activateUserAccount(getSharedPreferences("Dom", Context.MODE_PRIVATE).getString("ApiKey", ""), account.getId()).enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 if (response.isSuccessful()) {

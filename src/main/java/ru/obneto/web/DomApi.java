@@ -491,11 +491,10 @@ public interface DomApi {
      */
 
     @GET("/api/request/categorylist")
-    Call<List<RequestCategory1>> сategorylist(@Query("access-token") String accesstoken);
+    Call<List<RequestCategory1>> categorylist(@Query("access-token") String accesstoken);
 
     /**
-     * id is the id of a category from the category list call just above. The first letter of that
-     * method's name is a Cyrillic с, so references must match it exactly.
+     * id is the id of a category from the category list call just above.
      */
     @GET("/api/request/subcategorylist")
     Call<List<RequestCategory2>> subcategorylist(@Query("id") int id,
@@ -707,11 +706,10 @@ public interface DomApi {
     Call<List<UserAccount>> userAccountList(@Query("access-token") String accesstoken);
 
     /**
-     * The method name says list, but it sends one id as a query parameter to activate a single
-     * account.
+     * Sends one id as a query parameter to activate a single account.
      */
     @POST("/api/account/activate")
-    Call<ResponseBody> activateUserAccountList(@Query("access-token") String accesstoken, @Query("id") int id);
+    Call<ResponseBody> activateUserAccount(@Query("access-token") String accesstoken, @Query("id") int id);
 
     /**
      * Same endpoint as userAccountList, decoded into Account instead of UserAccount. Both models
@@ -755,17 +753,11 @@ public interface DomApi {
     @GET("/api/fias/locality")
     Call<List<Locality>> localitylist(@Query("region") String region, @Query("query") String query);
 
-    /**
-     * The Java parameter is named region, but its value is sent under the key locality.
-     */
     @GET("/api/fias/street")
-    Call<List<Street>> streetlist(@Query("locality") String region, @Query("query") String query);
+    Call<List<Street>> streetlist(@Query("locality") String locality, @Query("query") String query);
 
-    /**
-     * The Java parameter is named region, but its value is sent under the key street.
-     */
     @GET("/api/fias/house")
-    Call<List<House>> houselist(@Query("street") String region, @Query("query") String query);
+    Call<List<House>> houselist(@Query("street") String street, @Query("query") String query);
 
     /**
      * Posts the data with no access token.

@@ -35,10 +35,10 @@ public interface FiasApi {
      * The first argument goes out under the key l.
      */
     @GET("/mobile/street")
-    Call<List<Street>> streetlist(@Query("l") String region,
+    Call<List<Street>> streetlist(@Query("l") String locality,
                                   @Query("q") String query);
 
     @GET("/mobile/house")
-    Call<List<House>> houselist(@Query("s") String region,
+    Call<List<House>> houselist(@Query("s") String street,
                                   @Query("q") String query);
 }

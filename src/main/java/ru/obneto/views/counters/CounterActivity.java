@@ -173,13 +173,13 @@ public class CounterActivity extends AppCompatActivity {
                         }
                     }
 
-                    long seconds;
+                    long millis;
                     ArrayList<Entry> values = new ArrayList<>();
                     ArrayList<Entry> values2 = new ArrayList<>();
                     ArrayList<Entry> values3 = new ArrayList<>();
                     // Fallback scroll target. After the loop it holds the X of the last element in
                     // response order.
-                    seconds = 1;
+                    millis = 1;
                     for (JsonElement element : response.body()) {
                         // A JSON null reading is plotted and listed as 0 rather than skipped.
                         float value1 = 0, value2 = 0, value3 = 0;
@@ -205,10 +205,10 @@ public class CounterActivity extends AppCompatActivity {
                         counterList.add(counter);
 
                         // All three series share the same X per element so their points line up.
-                        values.add(new Entry((float) counter.getSeconds(), value1));
-                        values2.add(new Entry((float) counter.getSeconds(), value2));
-                        values3.add(new Entry((float) counter.getSeconds(), value3));
-                        seconds = counter.getSeconds();
+                        values.add(new Entry((float) counter.getMillis(), value1));
+                        values2.add(new Entry((float) counter.getMillis(), value2));
+                        values3.add(new Entry((float) counter.getMillis(), value3));
+                        millis = counter.getMillis();
                     }
 
                     chart.getXAxis().setValueFormatter(new DateAxisValueFormatter(null));
@@ -260,7 +260,7 @@ public class CounterActivity extends AppCompatActivity {
                         // setData because the visible range is computed against the current data.
                         chart.setVisibleXRangeMaximum(30 * 24 * 60 * 60 * 1000f);
                         // Scrolls so the view reaches the last element's X.
-                        chart.moveViewToX(seconds);
+                        chart.moveViewToX(millis);
                     }
 
                     // Rebuilt on every load with the new list.

@@ -298,7 +298,7 @@ public class CreateRequestActivity extends AppCompatActivity implements View.OnC
         DomApi api = ApiFactory.getApi();
         SharedPreferences settings = getSharedPreferences("Dom", Context.MODE_PRIVATE);
 
-        api.сategorylist(settings.getString("ApiKey", "")).enqueue(new Callback<List<RequestCategory1>>() {
+        api.categorylist(settings.getString("ApiKey", "")).enqueue(new Callback<List<RequestCategory1>>() {
             @Override
             public void onResponse(@NonNull Call<List<RequestCategory1>> call, @NonNull Response<List<RequestCategory1>> response) {
                 if (response.isSuccessful()) {

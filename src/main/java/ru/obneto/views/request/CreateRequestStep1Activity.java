@@ -101,7 +101,7 @@ public class CreateRequestStep1Activity extends AppCompatActivity {
         DomApi api = ApiFactory.getApi();
         SharedPreferences settings = getSharedPreferences("Dom", Context.MODE_PRIVATE);
 
-        api.сategorylist(settings.getString("ApiKey", "")).enqueue(new Callback<List<RequestCategory1>>() {
+        api.categorylist(settings.getString("ApiKey", "")).enqueue(new Callback<List<RequestCategory1>>() {
             @Override
             public void onResponse(@NonNull Call<List<RequestCategory1>> call, @NonNull Response<List<RequestCategory1>> response) {
                 if (response.isSuccessful()) {
