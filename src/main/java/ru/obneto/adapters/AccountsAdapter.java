@@ -48,10 +48,10 @@ public class AccountsAdapter extends ArrayAdapter<Account> {
             viewHolder = new ViewHolder();
             LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             view = inflater.inflate(R.layout.row_account_list, parent, false);
-            viewHolder.tvName = (TextView) view.findViewById(R.id.tvName);
-            viewHolder.tvAmount = (TextView) view.findViewById(R.id.tvAmount);
-            viewHolder.tvType = (TextView) view.findViewById(R.id.tvType);
-            viewHolder.btnPay = (Button) view.findViewById(R.id.btnPay);
+            viewHolder.tvName = view.findViewById(R.id.tvName);
+            viewHolder.tvAmount = view.findViewById(R.id.tvAmount);
+            viewHolder.tvType = view.findViewById(R.id.tvType);
+            viewHolder.btnPay = view.findViewById(R.id.btnPay);
             view.setTag(viewHolder);
         } else {
             view = convertView;

@@ -48,15 +48,15 @@ public class AppealAdapter extends ArrayAdapter<Appeal> {
             viewHolder = new ViewHolder();
             LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             view = inflater.inflate(R.layout.row_appeal_list, parent, false);
-            viewHolder.tvDescription = (TextView) view.findViewById(R.id.tvDescription);
-            viewHolder.tvDescriptionLine = (View) view.findViewById(R.id.tvDescriptionLine);
-            viewHolder.tvDate = (TextView) view.findViewById(R.id.tvDate);
-            viewHolder.tvStatus = (TextView) view.findViewById(R.id.tvStatus);
-            viewHolder.tvNumber = (TextView) view.findViewById(R.id.tvNumber);
-            viewHolder.tvPerformer = (TextView) view.findViewById(R.id.tvPerformer);
-            viewHolder.ivMessages = (ImageView) view.findViewById(R.id.ivMessages);
-            viewHolder.rbRate = (RatingBar) view.findViewById(R.id.rbRate);
-            viewHolder.llView = (RelativeLayout) view.findViewById(R.id.llView);
+            viewHolder.tvDescription = view.findViewById(R.id.tvDescription);
+            viewHolder.tvDescriptionLine = view.findViewById(R.id.tvDescriptionLine);
+            viewHolder.tvDate = view.findViewById(R.id.tvDate);
+            viewHolder.tvStatus = view.findViewById(R.id.tvStatus);
+            viewHolder.tvNumber = view.findViewById(R.id.tvNumber);
+            viewHolder.tvPerformer = view.findViewById(R.id.tvPerformer);
+            viewHolder.ivMessages = view.findViewById(R.id.ivMessages);
+            viewHolder.rbRate = view.findViewById(R.id.rbRate);
+            viewHolder.llView = view.findViewById(R.id.llView);
             view.setTag(viewHolder);
         } else {
             view = convertView;

@@ -45,7 +45,7 @@ public class BookAdapter extends ArrayAdapter<String> {
             viewHolder = new ViewHolder();
             LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             view = inflater.inflate(R.layout.row_book_list, parent, false);
-            viewHolder.tvName = (TextView) view.findViewById(R.id.tvName);
+            viewHolder.tvName = view.findViewById(R.id.tvName);
             view.setTag(viewHolder);
         } else {
             view = convertView;

@@ -45,7 +45,7 @@ public class CameraAdapter extends ArrayAdapter<Camera> {
             viewHolder = new ViewHolder();
             LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             view = inflater.inflate(R.layout.row_camera_list, parent, false);
-            viewHolder.tvName = (TextView) view.findViewById(R.id.tvName);
+            viewHolder.tvName = view.findViewById(R.id.tvName);
             view.setTag(viewHolder);
         } else {
             view = convertView;

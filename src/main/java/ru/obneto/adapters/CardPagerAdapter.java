@@ -71,7 +71,7 @@ public class CardPagerAdapter extends PagerAdapter {
                 .inflate(R.layout.adapter, container, false);
         container.addView(view);
         bind(mData.get(position), view);
-        CardView cardView = (CardView) view.findViewById(R.id.cardView);
+        CardView cardView = view.findViewById(R.id.cardView);
 
         // The first card's elevation becomes the base for all later cards, and 0 means it has not
         // been read yet.
@@ -93,10 +93,10 @@ public class CardPagerAdapter extends PagerAdapter {
     }
 
     private void bind(ObjectInfo item, View view) {
-        titleTextView = (TextView) view.findViewById(R.id.titleTextView);
-        objectTextView = (TextView) view.findViewById(R.id.objectTextView);
-        amountTextView = (TextView) view.findViewById(R.id.amountTextView);
-        ivLogo  = (ImageView) view.findViewById(R.id.ivLogo);
+        titleTextView = view.findViewById(R.id.titleTextView);
+        objectTextView = view.findViewById(R.id.objectTextView);
+        amountTextView = view.findViewById(R.id.amountTextView);
+        ivLogo  = view.findViewById(R.id.ivLogo);
         // Tapping the amount opens the balance screen, whichever object the card shows.
         amountTextView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -110,7 +110,7 @@ public class CardPagerAdapter extends PagerAdapter {
         objectTextView.setText(item.getObject());
         // The amount is formatted to two decimals in the default locale and followed by a grey ₽
         // through HTML, so 1500 gives "1500.00 ₽".
-        String amount = "" + String.format("%.2f", item.getAmount());
+        String amount = String.format("%.2f", item.getAmount());
         amount += "</font> <font color='#BDC1C9'>₽</font>";
         amountTextView.setText(Html.fromHtml(amount), TextView.BufferType.SPANNABLE);
         // An empty image id leaves the logo as the layout defines it. getImageId must not be null.

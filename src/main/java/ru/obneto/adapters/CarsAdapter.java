@@ -45,8 +45,8 @@ public class CarsAdapter extends ArrayAdapter<Car> {
             viewHolder = new ViewHolder();
             LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             view = inflater.inflate(R.layout.row_car_list, parent, false);
-            viewHolder.tvModel = (TextView) view.findViewById(R.id.tvModel);
-            viewHolder.tvNumber = (TextView) view.findViewById(R.id.tvNumber);
+            viewHolder.tvModel = view.findViewById(R.id.tvModel);
+            viewHolder.tvNumber = view.findViewById(R.id.tvNumber);
             view.setTag(viewHolder);
         } else {
             view = convertView;

@@ -51,10 +51,10 @@ public class CounterValuesAdapter extends ArrayAdapter<Counter> {
             viewHolder = new ViewHolder();
             LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             view = inflater.inflate(R.layout.row_counter_value_list, parent, false);
-            viewHolder.tvDate = (TextView) view.findViewById(R.id.tvDate);
-            viewHolder.tvValue1 = (TextView) view.findViewById(R.id.tvValue1);
-            viewHolder.tvValue2 = (TextView) view.findViewById(R.id.tvValue2);
-            viewHolder.tvValue3 = (TextView) view.findViewById(R.id.tvValue3);
+            viewHolder.tvDate = view.findViewById(R.id.tvDate);
+            viewHolder.tvValue1 = view.findViewById(R.id.tvValue1);
+            viewHolder.tvValue2 = view.findViewById(R.id.tvValue2);
+            viewHolder.tvValue3 = view.findViewById(R.id.tvValue3);
             view.setTag(viewHolder);
         } else {
             view = convertView;

@@ -46,7 +46,7 @@ public class StreetAdapter extends ArrayAdapter<Street> {
             holder = new ViewHolder();
             inflater = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             view = inflater.inflate(R.layout.row_address_list, null, false);
-            holder.tvName = (TextView) view.findViewById(R.id.tvName);
+            holder.tvName = view.findViewById(R.id.tvName);
             view.setTag(holder);
         } else {
             holder = (ViewHolder) view.getTag();

@@ -69,12 +69,12 @@ public class StuffAdapter extends ArrayAdapter<Stuff> {
             // The parent supplies layout params, but attachToRoot is false because the list adds
             // the row itself.
             view = inflater.inflate(R.layout.row_stuff_list, parent, false);
-            holder.tvName = (TextView) view.findViewById(R.id.tvName);
-            holder.tvPosition = (TextView) view.findViewById(R.id.tvPosition);
-            holder.tvEmail = (TextView) view.findViewById(R.id.tvEmail);
-            holder.tvPhone = (TextView) view.findViewById(R.id.tvPhone);
-            holder.tvWorkTime = (TextView) view.findViewById(R.id.tvWorkTime);
-            holder.imageAvatar = (ImageView) view.findViewById(R.id.imageAvatar);
+            holder.tvName = view.findViewById(R.id.tvName);
+            holder.tvPosition = view.findViewById(R.id.tvPosition);
+            holder.tvEmail = view.findViewById(R.id.tvEmail);
+            holder.tvPhone = view.findViewById(R.id.tvPhone);
+            holder.tvWorkTime = view.findViewById(R.id.tvWorkTime);
+            holder.imageAvatar = view.findViewById(R.id.imageAvatar);
             view.setTag(holder);
         } else {
             holder = (ViewHolder) view.getTag();

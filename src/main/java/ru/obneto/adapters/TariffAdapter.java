@@ -46,8 +46,8 @@ public class TariffAdapter extends ArrayAdapter<Tariff> {
             holder = new ViewHolder();
             LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             view = inflater.inflate(R.layout.row_tariff_list, parent, false);
-            holder.tvName = (TextView) view.findViewById(R.id.tvName);
-            holder.tvPrice = (TextView) view.findViewById(R.id.tvPrice);
+            holder.tvName = view.findViewById(R.id.tvName);
+            holder.tvPrice = view.findViewById(R.id.tvPrice);
             view.setTag(holder);
         } else {
             holder = (ViewHolder) view.getTag();

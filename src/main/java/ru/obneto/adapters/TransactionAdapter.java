@@ -49,7 +49,7 @@ public class TransactionAdapter extends ArrayAdapter<Transaction> {
             holder = new ViewHolder();
             LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             view = inflater.inflate(R.layout.row_transaction_list, parent, false);
-            holder.tvDate = (TextView) view.findViewById(R.id.tvDate);
+            holder.tvDate = view.findViewById(R.id.tvDate);
             holder.tvAmount = view.findViewById(R.id.tvAmount);
             view.setTag(holder);
         } else {

@@ -51,8 +51,8 @@ public class UserAccountsAdapter extends ArrayAdapter<UserAccount> {
             holder = new ViewHolder();
             LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             view = inflater.inflate(R.layout.row_user_account_list, parent, false);
-            holder.tvTitle = (TextView) view.findViewById(R.id.tvTitle);
-            holder.tvNumber = (TextView) view.findViewById(R.id.tvNumber);
+            holder.tvTitle = view.findViewById(R.id.tvTitle);
+            holder.tvNumber = view.findViewById(R.id.tvNumber);
             view.setTag(holder);
         } else {
             holder = (ViewHolder) view.getTag();

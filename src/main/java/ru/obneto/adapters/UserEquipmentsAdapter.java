@@ -46,7 +46,7 @@ public class UserEquipmentsAdapter extends ArrayAdapter<UserEquipment> {
             holder = new ViewHolder();
             LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             view = inflater.inflate(R.layout.row_user_equipment_list, parent, false);
-            holder.tvName = (TextView) view.findViewById(R.id.tvName);
+            holder.tvName = view.findViewById(R.id.tvName);
             holder.llProgress = view.findViewById(R.id.llProgress);
             holder.llProgress1 = view.findViewById(R.id.llProgress1);
             holder.llProgress2 = view.findViewById(R.id.llProgress2);

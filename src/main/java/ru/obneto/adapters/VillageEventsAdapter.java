@@ -45,8 +45,8 @@ public class VillageEventsAdapter extends ArrayAdapter<Event> {
             holder = new ViewHolder();
             LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             view = inflater.inflate(R.layout.row_village_event_list, parent, false);
-            holder.tvName = (TextView) view.findViewById(R.id.tvName);
-            holder.tvDate = (TextView) view.findViewById(R.id.tvDate);
+            holder.tvName = view.findViewById(R.id.tvName);
+            holder.tvDate = view.findViewById(R.id.tvDate);
             view.setTag(holder);
         } else {
             holder = (ViewHolder) view.getTag();

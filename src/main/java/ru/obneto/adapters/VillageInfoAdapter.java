@@ -50,7 +50,7 @@ public class VillageInfoAdapter extends ArrayAdapter<MenuItem> {
 			holder = new ViewHolder();
 			LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 			view = inflater.inflate(R.layout.row_village_info_list, parent, false);
-			holder.tvName = (TextView) view.findViewById(R.id.tvName);
+			holder.tvName = view.findViewById(R.id.tvName);
 			view.setTag(holder);
 		} else {
 			holder = (ViewHolder) view.getTag();

@@ -47,8 +47,8 @@ public class VillageMembersAdapter extends ArrayAdapter<VillageMember> {
             holder = new ViewHolder();
             LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             view = inflater.inflate(R.layout.row_village_member_list, parent, false);
-            holder.tvName = (TextView) view.findViewById(R.id.tvName);
-            holder.tvPosition = (TextView) view.findViewById(R.id.tvPosition);
+            holder.tvName = view.findViewById(R.id.tvName);
+            holder.tvPosition = view.findViewById(R.id.tvPosition);
             view.setTag(holder);
         } else {
             holder = (ViewHolder) view.getTag();

@@ -15,7 +15,7 @@ public class CustomIncomingSupportMessageViewHolder
     TextView tvUsername;
     public CustomIncomingSupportMessageViewHolder(View itemView, Object payload) {
         super(itemView);
-        tvUsername = (TextView) itemView.findViewById(R.id.username);
+        tvUsername = itemView.findViewById(R.id.username);
         bubble = (LinearLayout) itemView.findViewById(R.id.bubble);
     }
 

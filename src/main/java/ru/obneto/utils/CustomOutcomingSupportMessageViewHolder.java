@@ -13,7 +13,7 @@ public class CustomOutcomingSupportMessageViewHolder
     TextView tvUsername;
     public CustomOutcomingSupportMessageViewHolder(View itemView, Object payload) {
         super(itemView);
-        tvUsername = (TextView) itemView.findViewById(R.id.tvUsername);
+        tvUsername = itemView.findViewById(R.id.tvUsername);
     }
 
     @Override
