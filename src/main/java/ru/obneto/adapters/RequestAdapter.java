@@ -103,7 +103,7 @@ public class RequestAdapter extends ArrayAdapter<Request> {
         if (request.getEmergency() == 1) {
             viewHolder.llView.setBackgroundColor(Color.rgb(252, 230, 228));
         } else {
-            viewHolder.llView.setBackgroundColor(Color.rgb(255, 255, 255));
+            viewHolder.llView.setBackgroundColor(Color.WHITE);
         }
 
         // The messages icon is made visible only when the request has at least one message.
