@@ -36,7 +36,7 @@ public class AccountsAdapter extends ArrayAdapter<Account> {
         return accountList.size();
     }
 
-    Account getMenuItem(int position) {
+    Account getAccount(int position) {
         return accountList.get(position);
     }
 
@@ -58,7 +58,7 @@ public class AccountsAdapter extends ArrayAdapter<Account> {
             viewHolder = (ViewHolder) convertView.getTag();
         }
 
-        final Account account = getMenuItem(position);
+        final Account account = getAccount(position);
         viewHolder.tvName.setText(account.getName());
         // Only the magnitude is shown, with two decimals in the default locale: -1234.5 becomes
         // "1234.50 ₽". The sign is carried by the colour and the type label.

@@ -53,11 +53,11 @@ public class CarsAdapter extends ArrayAdapter<Car> {
             viewHolder = (ViewHolder) convertView.getTag();
         }
 
-        final Car Car = getCar(position);
+        final Car car = getCar(position);
         // Both fields are written on every bind, so a recycled row never keeps the previous car's
         // text.
-        viewHolder.tvModel.setText(Car.getModel());
-        viewHolder.tvNumber.setText(Car.getNumber());
+        viewHolder.tvModel.setText(car.getModel());
+        viewHolder.tvNumber.setText(car.getNumber());
 
 
         return view;

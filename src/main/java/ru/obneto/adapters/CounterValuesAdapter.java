@@ -39,7 +39,7 @@ public class CounterValuesAdapter extends ArrayAdapter<Counter> {
         return counterList.size();
     }
 
-    Counter getMenuItem(int position) {
+    Counter getCounter(int position) {
         return counterList.get(position);
     }
 
@@ -61,22 +61,22 @@ public class CounterValuesAdapter extends ArrayAdapter<Counter> {
             viewHolder = (ViewHolder) convertView.getTag();
         }
 
-        Counter Counter = getMenuItem(position);
-        viewHolder.tvDate.setText(Counter.getDate());
+        Counter counter = getCounter(position);
+        viewHolder.tvDate.setText(counter.getDate());
         // The first value is always shown, even when it is 0. A value of 12 with unit "кВт·ч"
         // gives "12 кВт·ч".
-        viewHolder.tvValue1.setText(Counter.getValue1() + " " + unit);
+        viewHolder.tvValue1.setText(counter.getValue1() + " " + unit);
         // A zero second or third value counts as absent and hides its field. Visibility is set
         // both ways because rows are recycled.
-        if (Counter.getValue2() != 0) {
+        if (counter.getValue2() != 0) {
             viewHolder.tvValue2.setVisibility(View.VISIBLE);
-            viewHolder.tvValue2.setText(Counter.getValue2() + " " + unit);
+            viewHolder.tvValue2.setText(counter.getValue2() + " " + unit);
         } else {
             viewHolder.tvValue2.setVisibility(View.GONE);
         }
-        if (Counter.getValue3() != 0) {
+        if (counter.getValue3() != 0) {
             viewHolder.tvValue3.setVisibility(View.VISIBLE);
-            viewHolder.tvValue3.setText(Counter.getValue3() + " " + unit);
+            viewHolder.tvValue3.setText(counter.getValue3() + " " + unit);
         } else {
             viewHolder.tvValue3.setVisibility(View.GONE);
         }

@@ -35,7 +35,7 @@ public class CountersAdapter extends ArrayAdapter<Counter> {
         return counterList.size();
     }
 
-    Counter getMenuItem(int position) {
+    Counter getCounter(int position) {
         return counterList.get(position);
     }
 
@@ -56,41 +56,41 @@ public class CountersAdapter extends ArrayAdapter<Counter> {
             viewHolder = (ViewHolder) convertView.getTag();
         }
 
-        Counter Counter = getMenuItem(position);
+        Counter counter = getCounter(position);
         // Name and number are joined by one space: "Счётчик" and "123" give "Счётчик 123".
-        viewHolder.tvNumber.setText(Counter.getName() + " " + Counter.getNumber());
+        viewHolder.tvNumber.setText(counter.getName() + " " + counter.getNumber());
         // Both a null and an empty place hide the line. Visibility is set both ways because rows
         // are recycled.
-        if (Counter.getPlace() != null && !Counter.getPlace().isEmpty()) {
+        if (counter.getPlace() != null && !counter.getPlace().isEmpty()) {
             viewHolder.tvPlace.setVisibility(View.VISIBLE);
-            viewHolder.tvPlace.setText("Место установки: " + Counter.getPlace());
+            viewHolder.tvPlace.setText("Место установки: " + counter.getPlace());
         } else {
             viewHolder.tvPlace.setVisibility(View.GONE);
         }
 
         // Types 0 to 5 each map to a label and to drawable counter0 to counter5. A new type needs
         // both a text and a matching drawable here.
-        if (Counter.getType() == 0) {
+        if (counter.getType() == 0) {
             viewHolder.tvName.setText("Электроэнергия");
             viewHolder.ivType.setImageResource(R.drawable.counter0);
         }
-        if (Counter.getType() == 1) {
+        if (counter.getType() == 1) {
             viewHolder.tvName.setText("Горячее водоснабжение");
             viewHolder.ivType.setImageResource(R.drawable.counter1);
         }
-        if (Counter.getType() == 2) {
+        if (counter.getType() == 2) {
             viewHolder.tvName.setText("Холодное водоснабжение");
             viewHolder.ivType.setImageResource(R.drawable.counter2);
         }
-        if (Counter.getType() == 3) {
+        if (counter.getType() == 3) {
             viewHolder.tvName.setText("Газ");
             viewHolder.ivType.setImageResource(R.drawable.counter3);
         }
-        if (Counter.getType() == 4) {
+        if (counter.getType() == 4) {
             viewHolder.tvName.setText("Водоотведение");
             viewHolder.ivType.setImageResource(R.drawable.counter4);
         }
-        if (Counter.getType() == 5) {
+        if (counter.getType() == 5) {
             viewHolder.tvName.setText("Тепло");
             viewHolder.ivType.setImageResource(R.drawable.counter5);
         }

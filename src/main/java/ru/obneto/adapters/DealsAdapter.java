@@ -52,11 +52,11 @@ public class DealsAdapter extends ArrayAdapter<Deal> {
             viewHolder = (ViewHolder) convertView.getTag();
         }
 
-        Deal Deal = getDeal(position);
+        Deal deal = getDeal(position);
         // Capitalizes the first letter and keeps only the text before the first line break.
         // "ремонт крыши\nсрок 5 дней" shows "Ремонт крыши", while text without a newline is shown
         // whole.
-        String[] parts = StringUtils.capitalize(Deal.getName()).split("\n");
+        String[] parts = StringUtils.capitalize(deal.getName()).split("\n");
         viewHolder.tvName.setText(parts[0]);
 
 

@@ -20,7 +20,7 @@ import ru.obneto.models.House;
  */
 public class HouseAdapter extends ArrayAdapter<House> {
 
-    LayoutInflater flater;
+    LayoutInflater inflater;
 
     public HouseAdapter(AppCompatActivity context, List<House> dropitems) {
 
@@ -54,11 +54,11 @@ public class HouseAdapter extends ArrayAdapter<House> {
 
             holder = new ViewHolder();
 
-            flater = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+            inflater = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
             // Inflated with no parent, so the root's layout_* attributes in the XML are not
             // applied.
-            rowview = flater.inflate(R.layout.row_address_list, null, false);
+            rowview = inflater.inflate(R.layout.row_address_list, null, false);
 
             holder.tvName = rowview.findViewById(R.id.tvName);
 

@@ -19,7 +19,7 @@ import ru.obneto.models.Locality;
  */
 public class LocalityAdapter extends ArrayAdapter<Locality> {
 
-    LayoutInflater flater;
+    LayoutInflater inflater;
 
     public LocalityAdapter(AppCompatActivity context, List<Locality> dropitems) {
 
@@ -51,10 +51,10 @@ public class LocalityAdapter extends ArrayAdapter<Locality> {
 
             holder = new ViewHolder();
 
-            flater = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+            inflater = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
             // With a null parent, the root's layout_* attributes from the XML are ignored.
-            rowview = flater.inflate(R.layout.row_address_list, null, false);
+            rowview = inflater.inflate(R.layout.row_address_list, null, false);
 
             holder.tvName = rowview.findViewById(R.id.tvName);
 

@@ -21,21 +21,21 @@ import ru.obneto.models.MarketplaceCompany;
 public class MarketplaceCompanyAdapter extends ArrayAdapter<MarketplaceCompany> {
 
     private final Context context;
-    private final List<MarketplaceCompany> categoryList;
+    private final List<MarketplaceCompany> companyList;
 
-    public MarketplaceCompanyAdapter(Context context, List<MarketplaceCompany> categoryItems) {
-        super(context, R.layout.row_marketplace_subcategory_list, categoryItems);
+    public MarketplaceCompanyAdapter(Context context, List<MarketplaceCompany> companies) {
+        super(context, R.layout.row_marketplace_subcategory_list, companies);
         this.context = context;
-        this.categoryList = categoryItems;
+        this.companyList = companies;
     }
 
     @Override
     public int getCount() {
-        return categoryList.size();
+        return companyList.size();
     }
 
-    MarketplaceCompany getCategoryItem(int position) {
-        return categoryList.get(position);
+    MarketplaceCompany getCompany(int position) {
+        return companyList.get(position);
     }
 
     @Override
@@ -56,14 +56,14 @@ public class MarketplaceCompanyAdapter extends ArrayAdapter<MarketplaceCompany> 
             viewHolder = (ViewHolder) rowView.getTag();
         }
 
-        final MarketplaceCompany categoryItem = getCategoryItem(position);
-        viewHolder.tvName.setText(categoryItem.getName());
+        final MarketplaceCompany company = getCompany(position);
+        viewHolder.tvName.setText(company.getName());
 
         // The logo is loaded and made visible only for a non-null, non-empty logo id.
-        if (categoryItem.getLogo() != null && !categoryItem.getLogo().isEmpty()) {
+        if (company.getLogo() != null && !company.getLogo().isEmpty()) {
             // Logo id abc becomes .../images/store/abc.png. Picasso loads it asynchronously into
             // the image view.
-            String uri = String.format("%s/images/store/%s.png", "https://api.service.example", categoryItem.getLogo());
+            String uri = String.format("%s/images/store/%s.png", "https://api.service.example", company.getLogo());
             Picasso.get().load(uri).into(viewHolder.ivLogo);
             viewHolder.ivLogo.setVisibility(View.VISIBLE);
         } else {

@@ -20,7 +20,7 @@ import ru.obneto.models.Region;
  */
 public class RegionAdapter extends ArrayAdapter<Region> {
 
-    LayoutInflater flater;
+    LayoutInflater inflater;
 
     public RegionAdapter(AppCompatActivity context, List<Region> regions) {
         super(context, R.layout.row_address_list, regions);
@@ -45,9 +45,9 @@ public class RegionAdapter extends ArrayAdapter<Region> {
         View rowview = convertView;
         if (rowview == null) {
             holder = new RegionAdapter.ViewHolder();
-            flater = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+            inflater = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             // With a null root, the layout_ attributes on the row's root element are not applied.
-            rowview = flater.inflate(R.layout.row_address_list, null, false);
+            rowview = inflater.inflate(R.layout.row_address_list, null, false);
             holder.tvName = rowview.findViewById(R.id.tvName);
             rowview.setTag(holder);
         } else {

@@ -20,7 +20,7 @@ import ru.obneto.models.RequestCategory1;
  */
 public class RequestCategory1Adapter extends ArrayAdapter<RequestCategory1> {
 
-    LayoutInflater flater;
+    LayoutInflater inflater;
 
     public RequestCategory1Adapter(AppCompatActivity context, List<RequestCategory1> categories) {
         super(context, R.layout.row_category_list, categories);
@@ -42,9 +42,9 @@ public class RequestCategory1Adapter extends ArrayAdapter<RequestCategory1> {
         View rowview = convertView;
         if (rowview == null) {
             holder = new RequestCategory1Adapter.ViewHolder();
-            flater = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+            inflater = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             // With a null root, the layout_ attributes on the row's root element are not applied.
-            rowview = flater.inflate(R.layout.row_category_list, null, false);
+            rowview = inflater.inflate(R.layout.row_category_list, null, false);
             holder.tvName = rowview.findViewById(R.id.tvName);
             rowview.setTag(holder);
         } else {

@@ -20,7 +20,7 @@ import ru.obneto.models.RequestCategory2;
  */
 public class RequestCategory2Adapter extends ArrayAdapter<RequestCategory2> {
 
-    LayoutInflater flater;
+    LayoutInflater inflater;
 
     public RequestCategory2Adapter(AppCompatActivity context, List<RequestCategory2> categories) {
         super(context, R.layout.row_category_list, categories);
@@ -42,9 +42,9 @@ public class RequestCategory2Adapter extends ArrayAdapter<RequestCategory2> {
         View rowview = convertView;
         if (rowview == null) {
             holder = new RequestCategory2Adapter.ViewHolder();
-            flater = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+            inflater = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             // With a null root, the layout_ attributes on the row's root element are not applied.
-            rowview = flater.inflate(R.layout.row_category_list, null, false);
+            rowview = inflater.inflate(R.layout.row_category_list, null, false);
             holder.tvName = rowview.findViewById(R.id.tvName);
             rowview.setTag(holder);
         } else {

@@ -52,7 +52,7 @@ public class StuffAdapter extends ArrayAdapter<Stuff> {
         return stuffList.size();
     }
 
-    Stuff getMenuItem(int pos) {
+    Stuff getStuff(int pos) {
         return stuffList.get(pos);
     }
 
@@ -80,7 +80,7 @@ public class StuffAdapter extends ArrayAdapter<Stuff> {
             holder = (ViewHolder) view.getTag();
         }
 
-        Stuff stuff = getMenuItem(position);
+        Stuff stuff = getStuff(position);
 
         if (stuff.getName() != null && stuff.getName().length() != 0) {
             holder.tvName.setVisibility(View.VISIBLE);

@@ -35,7 +35,7 @@ public class UserAccountsAdapter extends ArrayAdapter<UserAccount> {
         return accountList.size();
     }
 
-    UserAccount getMenuItem(int pos) {
+    UserAccount getUserAccount(int pos) {
         return accountList.get(pos);
     }
 
@@ -58,7 +58,7 @@ public class UserAccountsAdapter extends ArrayAdapter<UserAccount> {
             holder = (ViewHolder) view.getTag();
         }
 
-        UserAccount account = getMenuItem(position);
+        UserAccount account = getUserAccount(position);
 
         holder.tvTitle.setText(account.getTitle());
         holder.tvNumber.setText(account.getNumber());
