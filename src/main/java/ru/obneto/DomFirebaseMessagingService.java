@@ -46,10 +46,8 @@ public class DomFirebaseMessagingService extends FirebaseMessagingService {
      */
     @Override
     public void onMessageReceived(RemoteMessage message) {
-        int size = message.getData().size();
         if(!message.getData().containsKey("object_type")){
-            String messageBody = message.getNotification().getBody();
-            sendNotification(messageBody);
+            sendNotification(message.getNotification().getBody());
         }
         else {
             switch(Integer.parseInt(message.getData().get("object_type"))){
@@ -62,15 +60,13 @@ public class DomFirebaseMessagingService extends FirebaseMessagingService {
                     // the task, so a tap brings that screen forward instead of stacking another
                     // copy.
                     notification.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                    String messageBody0 = message.getNotification().getBody();
-                    sendNotification(messageBody0, notification);
+                    sendNotification(message.getNotification().getBody(), notification);
                     break;
                 case DomFirebaseMessagingService.TYPE_REQUEST :
                     Intent intent = new Intent(this, RequestDetailsActivity.class);
                     intent.putExtra("RequestId", Integer.parseInt(message.getData().get("object_id")));
                     intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                    String messageBody5 = message.getNotification().getBody();
-                    sendNotification(messageBody5, intent);
+                    sendNotification(message.getNotification().getBody(), intent);
 
                     // The notification is posted before the broadcast. New requests and request
                     // chat messages send the same action, so a listener cannot tell them apart.
@@ -82,8 +78,7 @@ public class DomFirebaseMessagingService extends FirebaseMessagingService {
                     requestChat.putExtra("RequestId", Integer.parseInt(message.getData().get("object_id")));
                     requestChat.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
-                    String messageBody1 = message.getNotification().getBody();
-                    sendNotification(messageBody1, requestChat);
+                    sendNotification(message.getNotification().getBody(), requestChat);
 
                     pushBroadcastIntent = new Intent(BROADCAST_ACTION_PUSH_REQUEST);
                     sendBroadcast(pushBroadcastIntent);
@@ -92,36 +87,31 @@ public class DomFirebaseMessagingService extends FirebaseMessagingService {
                     Intent news = new Intent(this, NotificationTypeActivity.class);
                     news.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
-                    String messageBody2 = message.getNotification().getBody();
-                    sendNotification(messageBody2, news);
+                    sendNotification(message.getNotification().getBody(), news);
                     break;
                 case DomFirebaseMessagingService.TYPE_COUNTER:
                     Intent counter = new Intent(this, CountersActivity.class);
                     counter.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
-                    String messageBody3 = message.getNotification().getBody();
-                    sendNotification(messageBody3, counter);
+                    sendNotification(message.getNotification().getBody(), counter);
                     break;
                 case DomFirebaseMessagingService.TYPE_PASS:
                     Intent pass = new Intent(this, PassListActivity.class);
                     pass.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
-                    String messageBody4 = message.getNotification().getBody();
-                    sendNotification(messageBody4, pass);
+                    sendNotification(message.getNotification().getBody(), pass);
                     break;
                 case DomFirebaseMessagingService.TYPE_VOTE:
                     Intent vote = new Intent(this, VotesActivity.class);
                     vote.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
-                    String messageBody6 = message.getNotification().getBody();
-                    sendNotification(messageBody6, vote);
+                    sendNotification(message.getNotification().getBody(), vote);
                     break;
                 case TYPE_SUPPORT:
                     Intent support = new Intent(this, SupportListActivity.class);
                     support.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
-                    String messageBody7 = message.getNotification().getBody();
-                    sendNotification(messageBody7, support);
+                    sendNotification(message.getNotification().getBody(), support);
 
                     // Support pushes use their own action, separate from requests.
                     pushBroadcastIntent = new Intent(BROADCAST_ACTION_PUSH_SUPPORT);
@@ -168,11 +158,11 @@ public class DomFirebaseMessagingService extends FirebaseMessagingService {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             // The channel id is the app_name string. If a channel with that id already exists,
             // creating it again does not reset the importance the user set.
-            String channelId0 = getResources().getString(R.string.app_name);
-            NotificationChannel channel = new NotificationChannel(channelId0, "Дом.Контроль",
+            String channelId = getResources().getString(R.string.app_name);
+            NotificationChannel channel = new NotificationChannel(channelId, "Дом.Контроль",
                     NotificationManager.IMPORTANCE_DEFAULT);
             notificationManager.createNotificationChannel(channel);
-            notificationBuilder.setChannelId(channelId0);
+            notificationBuilder.setChannelId(channelId);
         }
 
         // With a fixed id of 0, each new notification replaces the one before, so only the latest
@@ -202,11 +192,11 @@ public class DomFirebaseMessagingService extends FirebaseMessagingService {
 
         // Since android Oreo notification channel is needed.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            String channelId0 = getResources().getString(R.string.app_name);
-            NotificationChannel channel = new NotificationChannel(channelId0, "Дом.Контроль",
+            String channelId = getResources().getString(R.string.app_name);
+            NotificationChannel channel = new NotificationChannel(channelId, "Дом.Контроль",
                     NotificationManager.IMPORTANCE_DEFAULT);
             notificationManager.createNotificationChannel(channel);
-            notificationBuilder.setChannelId(channelId0);
+            notificationBuilder.setChannelId(channelId);
         }
 
         // Shares id 0 with the fallback, so typed and untyped pushes also replace each other.

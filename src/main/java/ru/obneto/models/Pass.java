@@ -55,7 +55,6 @@ public class Pass implements Parcelable {
      */
     public boolean isNew() {
         SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        SimpleDateFormat formatter = new SimpleDateFormat("dd.MM.yyyy");
         try{
             Date passDate = dateFormat.parse(pass_date);
             Date current = new Date();

@@ -54,7 +54,6 @@ public class Vote implements Parcelable {
      */
     public boolean isComplete() {
         SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm");
-        SimpleDateFormat formatter = new SimpleDateFormat("dd.MM.yyyy");
         try{
             Date voteDate = dateFormat.parse(date_until);
             Date current = new Date();
