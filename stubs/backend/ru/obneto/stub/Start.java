@@ -1,5 +1,5 @@
-// The start: runs the stub backend and the app's launcher screen under Robolectric (the host
-// here), with the app pointed at the stub, and prints what the screen shows.
+// Runs the stub backend and the app's launcher screen under Robolectric, with the app pointed at
+// the stub, and prints what the screen shows.
 package ru.obneto.stub;
 
 import static org.robolectric.Shadows.shadowOf;
