@@ -37,11 +37,11 @@ public class StartScreenActivity extends FragmentActivity {
         Bundle bundle1, bundle2, bundle3, bundle4;
         StartScreensParallaxFragment startScreensParallaxFragment1, startScreensParallaxFragment2, startScreensParallaxFragment3, startScreensParallaxFragment4;
 
-        mPager = (ViewPager) findViewById(R.id.pager);
-        mIndicator = (CirclePageIndicator)findViewById(R.id.pagerIndicator);
+        mPager = findViewById(R.id.pager);
+        mIndicator = findViewById(R.id.pagerIndicator);
         mIndicator.setRadius(15f);
-        btnBack = (ImageButton) findViewById(R.id.btnBack);
-        btnStartWork = (ImageButton) findViewById(R.id.btnStartWork);
+        btnBack = findViewById(R.id.btnBack);
+        btnStartWork = findViewById(R.id.btnStartWork);
 
         ParallaxPagerTransformer pt = new ParallaxPagerTransformer(R.id.image);
         pt.setBorder(0);

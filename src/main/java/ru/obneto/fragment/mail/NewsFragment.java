@@ -98,7 +98,7 @@ public class NewsFragment extends Fragment {
      */
     @OnItemClick(R.id.lvNews)
     void onItemClick(int position) {
-        News news = (News)newsAdapter.getItem(position);
+        News news = newsAdapter.getItem(position);
 
         Intent intent = new Intent(_activity, NewsDetailsActivity.class);
         intent.putExtra("News", news);

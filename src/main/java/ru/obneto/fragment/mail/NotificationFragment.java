@@ -107,7 +107,7 @@ public class NotificationFragment extends Fragment{
      */
     @OnItemClick(R.id.lvMail)
     void onItemClick(int position) {
-        Message message = (Message)messagesAdapter.getItem(position);
+        Message message = messagesAdapter.getItem(position);
 
         Intent intent = new Intent(_activity, NotificationDetailsActivity.class);
         intent.putExtra("Message", message);

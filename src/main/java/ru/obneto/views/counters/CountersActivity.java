@@ -136,7 +136,7 @@ public class CountersActivity extends AppCompatActivity {
     public void onItemClick(AdapterView<?> parent, int position) {
         // Rows exist only after the adapter is set, so countersAdapter is non-null whenever a row
         // can be tapped.
-        Counter counter = (Counter) countersAdapter.getItem(position);
+        Counter counter = countersAdapter.getItem(position);
 
         Intent intent = new Intent(this, CounterActivity.class);
         intent.putExtra("Counter", counter);

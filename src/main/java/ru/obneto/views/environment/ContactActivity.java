@@ -78,7 +78,7 @@ public class ContactActivity extends AppCompatActivity {
         // toolbar title uses it.
         contact = getIntent().getExtras().getParcelable("Contact");
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowHomeEnabled(true);

@@ -77,7 +77,7 @@ public class ContactsActivity extends AppCompatActivity {
         MapKitFactory.setApiKey("YOUR_MAPKIT_API_KEY");
         MapKitFactory.initialize(this);
         setContentView(R.layout.activity_environment);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowHomeEnabled(true);

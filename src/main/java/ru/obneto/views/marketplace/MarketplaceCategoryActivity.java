@@ -50,7 +50,7 @@ public class MarketplaceCategoryActivity extends AppCompatActivity {
         setContentView(R.layout.activity_marketplace_category);
 
         // Устанавливаем Toolbar как ActionBar приложения
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);

@@ -77,7 +77,7 @@ public class MarketplaceCompanyActivity extends AppCompatActivity {
         setContentView(R.layout.activity_marketplace_company);
 
         // Устанавливаем Toolbar как ActionBar приложения
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
         // Делаем кнопку "Назад" на тулбаре видимой

@@ -53,7 +53,7 @@ public class MarketplaceCompanyListActivity extends AppCompatActivity {
         setContentView(R.layout.activity_marketplace_company_list);
 
         // Устанавливаем Toolbar как ActionBar приложения
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);

@@ -68,7 +68,7 @@ public class RequestChatActivity extends AppCompatActivity implements MessageInp
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_request_chat);
         //Устанавливаем тулбар
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
@@ -93,7 +93,7 @@ public class RequestChatActivity extends AppCompatActivity implements MessageInp
         initMessages();
         // Fire-and-forget: both the result and any failure are ignored.
         markAsRead();
-        MessageInput input = (MessageInput) findViewById(R.id.input);
+        MessageInput input = findViewById(R.id.input);
         input.setInputListener(this);
     }
 
