@@ -108,9 +108,9 @@ public class StartScreenActivity extends FragmentActivity {
                 if (mPager.getCurrentItem() < 3) {
                     mPager.setCurrentItem(mPager.getCurrentItem() + 1, true);
                 } else {
-                    // Mode 0 is MODE_PRIVATE. commit() writes synchronously, so the flag is stored
-                    // before this activity finishes.
-                    SharedPreferences.Editor editor = getSharedPreferences("Dom", 0).edit();
+                    // commit() writes synchronously, so the flag is stored before this activity
+                    // finishes.
+                    SharedPreferences.Editor editor = getSharedPreferences("Dom", MODE_PRIVATE).edit();
                     editor.putBoolean("isFirstTime", false);
                     editor.commit();
 

@@ -153,7 +153,7 @@ public class AppealActivity extends AppCompatActivity {
 
     private void loadInfo() {
         // The key comes from prefs "Dom". When absent, an empty string is sent.
-        Call<JsonObject> call = ApiFactory.getApi().objectName(getSharedPreferences("Dom", 0).getString("ApiKey", ""));
+        Call<JsonObject> call = ApiFactory.getApi().objectName(getSharedPreferences("Dom", MODE_PRIVATE).getString("ApiKey", ""));
         call.enqueue(new Callback<JsonObject>() {
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
@@ -232,7 +232,7 @@ public class AppealActivity extends AppCompatActivity {
     private void initAppealsArchive() {
         progressDialog.show();
         swipeRefresh.setRefreshing(true);
-        Call<List<Appeal>> call = ApiFactory.getApi().appealArchive(getSharedPreferences("Dom", 0).getString("ApiKey", ""));
+        Call<List<Appeal>> call = ApiFactory.getApi().appealArchive(getSharedPreferences("Dom", MODE_PRIVATE).getString("ApiKey", ""));
         call.enqueue(new Callback<List<Appeal>>() {
                          @Override
                          public void onResponse(Call<List<Appeal>> call, Response<List<Appeal>> response) {
@@ -268,7 +268,7 @@ public class AppealActivity extends AppCompatActivity {
     private void initAppeals() {
         progressDialog.show();
         swipeRefresh.setRefreshing(true);
-        Call<List<Appeal>> call = ApiFactory.getApi().appealList(getSharedPreferences("Dom", 0).getString("ApiKey", ""));
+        Call<List<Appeal>> call = ApiFactory.getApi().appealList(getSharedPreferences("Dom", MODE_PRIVATE).getString("ApiKey", ""));
         call.enqueue(new Callback<List<Appeal>>() {
                          @Override
                          public void onResponse(Call<List<Appeal>> call, Response<List<Appeal>> response) {

@@ -4,6 +4,7 @@ import android.app.ProgressDialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Color;
+import android.os.Build;
 import android.os.Bundle;
 import android.view.MenuItem;
 import android.view.View;
@@ -224,7 +225,7 @@ public class CounterActivity extends AppCompatActivity {
                     set1.setDrawFilled(true);
                     // The drawable fill is applied only on API 18 and above. Older versions keep
                     // the data set's default fill.
-                    if (Utils.getSDKInt() >= 18) {
+                    if (Utils.getSDKInt() >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
                         set1.setFillDrawable(ContextCompat.getDrawable(CounterActivity.this, R.drawable.chart_fill));
                     }
 

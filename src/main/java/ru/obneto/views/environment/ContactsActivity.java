@@ -84,7 +84,7 @@ public class ContactsActivity extends AppCompatActivity {
         ButterKnife.bind(this);
         // Runtime permission requests exist only from API 23. Only coarse location is checked, but
         // coarse and fine are requested together under request code 1.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
                 ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION}, 1);
             }

@@ -184,7 +184,7 @@ public class MarketplaceCompanyActivity extends AppCompatActivity {
     public void callPhoneNumber()
     {
         try {
-            if (Build.VERSION.SDK_INT > 22)
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1)
             {
                 if (ActivityCompat.checkSelfPermission(this, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED)
                 {
@@ -251,7 +251,7 @@ public class MarketplaceCompanyActivity extends AppCompatActivity {
         try {
             // As for the first phone: without CALL_PHONE the call waits for a grant, under request
             // code 102.
-            if (Build.VERSION.SDK_INT > 22 && ActivityCompat.checkSelfPermission(this, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1 && ActivityCompat.checkSelfPermission(this, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
                 ActivityCompat.requestPermissions(this, new String[] {Manifest.permission.CALL_PHONE}, 102);
                 return;
             }

@@ -146,7 +146,7 @@ public class CreateRequestActivity extends AppCompatActivity implements View.OnC
 
         // Without storage permission a tap only asks for it and does nothing else. The user has to
         // tap again after granting.
-        if (Build.VERSION.SDK_INT >= 23 &&
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M &&
                 ContextCompat.checkSelfPermission(CreateRequestActivity.this, android.Manifest.permission.WRITE_EXTERNAL_STORAGE) !=
                         PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(CreateRequestActivity.this, new String[]{android.Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
@@ -230,11 +230,11 @@ public class CreateRequestActivity extends AppCompatActivity implements View.OnC
                     // EXIF orientations 6, 3 and 8 map to clockwise turns of 90, 180 and 270
                     // degrees. Any other value keeps the image as it is.
                     int orientation = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);
-                    if (orientation == 6) {
+                    if (orientation == ExifInterface.ORIENTATION_ROTATE_90) {
                         matrix.postRotate(90);
-                    } else if (orientation == 3) {
+                    } else if (orientation == ExifInterface.ORIENTATION_ROTATE_180) {
                         matrix.postRotate(180);
-                    } else if (orientation == 8) {
+                    } else if (orientation == ExifInterface.ORIENTATION_ROTATE_270) {
                         matrix.postRotate(270);
                     }
                 } catch (IOException e) {
@@ -272,7 +272,7 @@ public class CreateRequestActivity extends AppCompatActivity implements View.OnC
      */
     private void startPickImage(int resultCode) {
         Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-        if (Build.VERSION.SDK_INT > 11) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.HONEYCOMB) {
             intent.putExtra(Intent.EXTRA_LOCAL_ONLY, true);
         }
         startActivityForResult(intent, resultCode);
