@@ -78,8 +78,8 @@ public class Login2Activity extends AppCompatActivity implements View.OnKeyListe
     }
 
     @Override
-    public boolean onKey(View view, int i, KeyEvent keyEvent) {
-        if (i == KeyEvent.KEYCODE_DEL) {
+    public boolean onKey(View view, int keyCode, KeyEvent keyEvent) {
+        if (keyCode == KeyEvent.KEYCODE_DEL) {
             if (view.getId() == R.id.etPassword2) {
                 if (etPassword2.getText().toString().length() == 0) {
                     etPassword1.requestFocus();

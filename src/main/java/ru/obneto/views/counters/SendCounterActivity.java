@@ -239,11 +239,11 @@ public class SendCounterActivity extends AppCompatActivity {
                     // 405 carries a server-side explanation in the error body
                     if (response.code() == 405) {
                         try {
-                            JSONObject e = new JSONObject(response.errorBody().string());
+                            JSONObject error = new JSONObject(response.errorBody().string());
 
                             new AlertDialog.Builder(SendCounterActivity.this)
                                     .setTitle(R.string.app_name)
-                                    .setMessage(e.getString("message"))
+                                    .setMessage(error.getString("message"))
                                     .setPositiveButton(android.R.string.yes, new DialogInterface.OnClickListener() {
                                         public void onClick(DialogInterface dialog, int whichButton) {
 

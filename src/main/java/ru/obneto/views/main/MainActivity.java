@@ -494,13 +494,13 @@ public class MainActivity extends AppCompatActivity
 
                 if (response.isSuccessful()) {
 
-                    JsonArray messagesList = response.body();
+                    JsonArray objectList = response.body();
                     mCardAdapter = new CardPagerAdapter(MainActivity.this);
 
                     // Each element must have id, type, object and amount as non-null values, or
                     // the getAs calls throw. Only name and image_id may be JSON null; they become
                     // empty strings.
-                    for (JsonElement objectElement : messagesList) {
+                    for (JsonElement objectElement : objectList) {
                         JsonObject object = objectElement.getAsJsonObject();
                         ObjectInfo info = new ObjectInfo();
                         info.setId(object.get("id").getAsInt());

@@ -41,7 +41,7 @@ public class MarketplaceCompanyListActivity extends AppCompatActivity {
 
     MarketplaceCompanyAdapter companyAdapter;
 
-    private MarketplaceSubcategory mainCategory;
+    private MarketplaceSubcategory subcategory;
 
     private ProgressDialog progressDialog;
 
@@ -60,8 +60,8 @@ public class MarketplaceCompanyListActivity extends AppCompatActivity {
         getSupportActionBar().setDisplayShowHomeEnabled(true);
 
         // The extra is read as a MarketplaceSubcategory. Its id drives the request, so it must be
-        // present before initCategories runs.
-        this.mainCategory = getIntent().getParcelableExtra("Category");
+        // present before initCompanies runs.
+        this.subcategory = getIntent().getParcelableExtra("Category");
 
         progressDialog = new ProgressDialog(this);
         progressDialog.setMessage(getString(R.string.loading_data));
@@ -72,7 +72,7 @@ public class MarketplaceCompanyListActivity extends AppCompatActivity {
 
         this.lvCompanies.setEmptyView(this.empty_view);
 
-        this.initCategories();
+        this.initCompanies();
     }
 
     @Override
@@ -88,14 +88,14 @@ public class MarketplaceCompanyListActivity extends AppCompatActivity {
     void onItemClick(int position) {
         // companyAdapter exists only after a successful response. The extra key must match the
         // "Company" key that MarketplaceCompanyActivity reads.
-        MarketplaceCompany category = this.companyAdapter.getItem(position);
+        MarketplaceCompany company = this.companyAdapter.getItem(position);
 
         Intent i = new Intent(this, MarketplaceCompanyActivity.class);
-        i.putExtra("Company", category);
+        i.putExtra("Company", company);
         startActivity(i);
     }
 
-    private void initCategories() {
+    private void initCompanies() {
         this.progressDialog.show();
 
         SharedPreferences prefs = getSharedPreferences("Dom", MODE_PRIVATE);
@@ -104,7 +104,7 @@ public class MarketplaceCompanyListActivity extends AppCompatActivity {
 
         // Callbacks arrive on the main thread. A non-successful response or a failure only closes
         // the dialog, which leaves the empty view on screen.
-        ApiFactory.getApi().marketplaceCompanyList(token, this.mainCategory.getId()).enqueue(new Callback<List<MarketplaceCompany>>() {
+        ApiFactory.getApi().marketplaceCompanyList(token, this.subcategory.getId()).enqueue(new Callback<List<MarketplaceCompany>>() {
             @Override
             public void onResponse(Call<List<MarketplaceCompany>> call, Response<List<MarketplaceCompany>> response) {
                 progressDialog.dismiss();

@@ -76,8 +76,8 @@ public class OoopsStep1Activity extends AppCompatActivity {
     }
 
     @OnItemClick(R.id.lvAddress)
-    public void onItemClick(AdapterView<?> adapterView, int i) {
-        Region region = (Region) adapterView.getAdapter().getItem(i);
+    public void onItemClick(AdapterView<?> adapterView, int position) {
+        Region region = (Region) adapterView.getAdapter().getItem(position);
 
         // For these two regions the region id doubles as the locality id and the locality step is skipped
         if (region.getId().equals("0c5b2444-70a0-4932-980c-b4dc0d3f02b5") || region.getId().equals("c2deb16a-0330-4f05-821f-1d09c93331e6")) {

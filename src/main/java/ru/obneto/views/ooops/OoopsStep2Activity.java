@@ -64,11 +64,11 @@ public class OoopsStep2Activity extends AppCompatActivity {
         ButterKnife.bind(this);
         etSearch.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
-            public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
+            public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
 
                 // Only the keyboard search action starts a query. Other actions return false so
                 // the default handling still applies. The text is sent as typed, including empty.
-                if (i == EditorInfo.IME_ACTION_SEARCH) {
+                if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     loadLocalities(etSearch.getText().toString());
                     return true;
                 }
@@ -94,9 +94,9 @@ public class OoopsStep2Activity extends AppCompatActivity {
     }
 
     @OnItemClick(R.id.lvAddress)
-    public void onItemClick(AdapterView<?> adapterView, int i) {
+    public void onItemClick(AdapterView<?> adapterView, int position) {
         // Items are the Locality objects from the most recent successful search.
-        Locality locality = (Locality) adapterView.getAdapter().getItem(i);
+        Locality locality = (Locality) adapterView.getAdapter().getItem(position);
         Intent intent = new Intent(this, OoopsStep3Activity.class);
         intent.putExtra("localityId", locality.getId());
         intent.putExtra("regionId", regionId);

@@ -65,11 +65,11 @@ public class OoopsStep3Activity extends AppCompatActivity {
         ButterKnife.bind(this);
         etSearch.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
-            public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
+            public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
 
                 // Only the keyboard search action starts a query. Other actions return false so
                 // the default handling applies. The text is sent as typed, including empty.
-                if (i == EditorInfo.IME_ACTION_SEARCH) {
+                if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     loadStreets(etSearch.getText().toString());
                     return true;
                 }
@@ -96,9 +96,9 @@ public class OoopsStep3Activity extends AppCompatActivity {
     }
 
     @OnItemClick(R.id.lvAddress)
-    public void onItemClick(AdapterView<?> adapterView, int i) {
+    public void onItemClick(AdapterView<?> adapterView, int position) {
         // Items are the Street objects from the most recent successful search.
-        Street street = (Street) adapterView.getAdapter().getItem(i);
+        Street street = (Street) adapterView.getAdapter().getItem(position);
         Intent intent = new Intent(this, OoopsStep4Activity.class);
         intent.putExtra("streetId", street.getId());
         intent.putExtra("localityId", localityId);

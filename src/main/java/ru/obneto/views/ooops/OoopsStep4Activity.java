@@ -66,11 +66,11 @@ public class OoopsStep4Activity extends AppCompatActivity {
         ButterKnife.bind(this);
         etSearch.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
-            public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
+            public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
 
                 // Only the keyboard search action starts a query. Other actions return false so
                 // the default handling applies. The text is sent as typed, including empty.
-                if (i == EditorInfo.IME_ACTION_SEARCH) {
+                if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     loadHouses(etSearch.getText().toString());
                     return true;
                 }
@@ -98,9 +98,9 @@ public class OoopsStep4Activity extends AppCompatActivity {
     }
 
     @OnItemClick(R.id.lvAddress)
-    public void onItemClick(AdapterView<?> adapterView, int i) {
+    public void onItemClick(AdapterView<?> adapterView, int position) {
         // Items are the House objects from the most recent successful search.
-        House house = (House) adapterView.getAdapter().getItem(i);
+        House house = (House) adapterView.getAdapter().getItem(position);
         Intent intent = new Intent(this, OoopsStep5Activity.class);
         intent.putExtra("houseId", house.getId());
         intent.putExtra("localityId", localityId);

@@ -270,12 +270,12 @@ public class CreateRequestActivity extends AppCompatActivity implements View.OnC
      * Opens the gallery picker. The given code comes back in onActivityResult and selects the
      * slot. EXTRA_LOCAL_ONLY asks for items already on the device.
      */
-    private void startPickImage(int resultCode) {
+    private void startPickImage(int requestCode) {
         Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.HONEYCOMB) {
             intent.putExtra(Intent.EXTRA_LOCAL_ONLY, true);
         }
-        startActivityForResult(intent, resultCode);
+        startActivityForResult(intent, requestCode);
     }
 
     @Override
