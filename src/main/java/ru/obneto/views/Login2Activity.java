@@ -104,26 +104,22 @@ public class Login2Activity extends AppCompatActivity implements View.OnKeyListe
         View current = getCurrentFocus();
         if(current.getId() == R.id.etPassword1) {
             if(editable.toString().length()==1){
-                EditText next = findViewById(R.id.etPassword2);
-                next.requestFocus();
+                findViewById(R.id.etPassword2).requestFocus();
             }
         }
         if(current.getId() == R.id.etPassword2) {
             if(editable.toString().length()==1){
-                EditText next = findViewById(R.id.etPassword3);
-                next.requestFocus();
+                findViewById(R.id.etPassword3).requestFocus();
             }
         }
         if(current.getId() == R.id.etPassword3) {
             if(editable.toString().length()==1){
-                EditText next = findViewById(R.id.etPassword4);
-                next.requestFocus();
+                findViewById(R.id.etPassword4).requestFocus();
             }
         }
         if(current.getId() == R.id.etPassword4) {
             if(editable.toString().length()==0){
-                EditText next = findViewById(R.id.etPassword3);
-                next.requestFocus();
+                findViewById(R.id.etPassword3).requestFocus();
             }
             if(editable.toString().length()==1){
                 btnLogin.setEnabled(true);

@@ -89,7 +89,6 @@ public class NewsFragment extends Fragment {
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        int selectedItemId = item.getItemId();
         return super.onOptionsItemSelected(item);
     }
 
@@ -122,9 +121,8 @@ public class NewsFragment extends Fragment {
 
                         // A failed HTTP status keeps the previous adapter and rows on screen.
                         if (response.isSuccessful()){
-                            List<News> list = response.body();
                             // A fresh adapter replaces the old one on every successful load.
-                            newsAdapter = new NewsAdapter(_activity, list);
+                            newsAdapter = new NewsAdapter(_activity, response.body());
                             lvNews.setAdapter(newsAdapter);
                         }
                     }

@@ -95,9 +95,7 @@ public class NotificationFragment extends Fragment{
         if (selectedItemId != R.id.create_message) {
             return super.onOptionsItemSelected(item);
         }
-        Intent intent = new Intent(_activity, CreateMessageActivity.class);
-
-        startActivity(intent);
+        startActivity(new Intent(_activity, CreateMessageActivity.class));
         // Returning true marks the item as consumed.
         return true;
     }
@@ -130,8 +128,7 @@ public class NotificationFragment extends Fragment{
 
                         // A failed HTTP status leaves the previous list unchanged.
                         if (response.isSuccessful()){
-                            List<Message> list = response.body();
-                            messagesAdapter = new MessagesAdapter(_activity, list);
+                            messagesAdapter = new MessagesAdapter(_activity, response.body());
                             lvMail.setAdapter(messagesAdapter);
                         }
                     }

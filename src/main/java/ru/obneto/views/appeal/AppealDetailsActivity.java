@@ -55,8 +55,7 @@ public class AppealDetailsActivity extends AppCompatActivity {
         progressDialog.setCancelable(false);
         ButterKnife.bind(this);
         // A missing extra gives -1, which is still requested.
-        int appealId = getIntent().getExtras().getInt("AppealId",-1);
-        initAppealDetails(appealId);
+        initAppealDetails(getIntent().getExtras().getInt("AppealId",-1));
     }
 
     @Override

@@ -265,9 +265,7 @@ public class CounterActivity extends AppCompatActivity {
                     }
 
                     // Rebuilt on every load with the new list.
-                    CounterValuesAdapter adapter = new CounterValuesAdapter(CounterActivity.this, counterList, unit);
-
-                    lvValues.setAdapter(adapter);
+                    lvValues.setAdapter(new CounterValuesAdapter(CounterActivity.this, counterList, unit));
                 }
             }
 

@@ -161,7 +161,7 @@ public class ContactActivity extends AppCompatActivity {
                     contactLocation.setLatitude(contact.getLat());
                     contactLocation.setLongitude(contact.getLon());
                     // distanceTo returns metres. Example: 2350 m / 1000 = 2.35 km.
-                    float distance = Float.valueOf(lastKnownLocation.distanceTo(contactLocation) / 1000);
+                    float distance = lastKnownLocation.distanceTo(contactLocation) / 1000;
 
                     tvLength.setVisibility(View.VISIBLE);
                     vDivider.setVisibility(View.VISIBLE);

@@ -83,10 +83,9 @@ public class DocumentsActivity extends AppCompatActivity {
             @Override
             public void onResponse(@NonNull retrofit2.Call<List<Document>> call, @NonNull Response<List<Document>> response) {
                 if(response.isSuccessful()) {
-                    List<Document> list = response.body();
                     // Each successful response gets a new adapter. Unsuccessful responses and
                     // failures leave the list as it was.
-                    documentsAdapter = new DocumentsAdapter(DocumentsActivity.this, list);
+                    documentsAdapter = new DocumentsAdapter(DocumentsActivity.this, response.body());
                     lvDocuments.setAdapter(documentsAdapter);
                 }
             }

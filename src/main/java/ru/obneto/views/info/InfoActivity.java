@@ -251,8 +251,7 @@ public class InfoActivity extends AppCompatActivity {
         }
         // Tariffs open their own screen with no extras.
         if (item.getType() == 8) {
-            Intent intent = new Intent(this, TariffActivity.class);
-            startActivity(intent);
+            startActivity(new Intent(this, TariffActivity.class));
         }
     }
 }

@@ -120,8 +120,7 @@ public class MainActivity extends AppCompatActivity
 
         // Marks the first drawer entry as checked at start. A later selection in the drawer clears
         // it again.
-        android.view.MenuItem item = navigationView.getMenu().getItem(0);
-        item.setChecked(true);
+        navigationView.getMenu().getItem(0).setChecked(true);
 
         // Set after syncState(), which installs the toggle's own navigation icon, so the gear
         // takes its place.
@@ -169,9 +168,7 @@ public class MainActivity extends AppCompatActivity
         loadObjects();
         loadModules();
 
-        Intent intent = getIntent();
-
-        handleIntent(intent);
+        handleIntent(getIntent());
     }
 
     private void initPush() {

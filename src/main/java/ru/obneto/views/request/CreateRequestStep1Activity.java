@@ -7,7 +7,6 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuItem;
-import android.widget.Adapter;
 import android.widget.AdapterView;
 import android.widget.ListView;
 
@@ -82,8 +81,7 @@ public class CreateRequestStep1Activity extends AppCompatActivity {
     @OnItemClick(R.id.lvCategory)
     public void onItemClick(AdapterView<?> adapterView, int position) {
 
-        Adapter adapter = adapterView.getAdapter();
-        RequestCategory1 requestCategory1 = (RequestCategory1)adapter.getItem(position);
+        RequestCategory1 requestCategory1 = (RequestCategory1)adapterView.getAdapter().getItem(position);
 
         Intent intent = new Intent(this, CreateRequestStep2Activity.class);
         intent.putExtra("categoryId", requestCategory1.getId());
